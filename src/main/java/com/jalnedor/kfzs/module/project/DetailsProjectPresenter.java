@@ -1,0 +1,228 @@
+package com.jalnedor.kfzs.module.project;
+
+import com.jalnedor.kfzs.entity.CommonBean;
+import com.jalnedor.kfzs.entity.ProjectDetailsDean;
+import com.jalnedor.kfzs.network.DownloadCallBack;
+import com.jalnedor.kfzs.network.NetWork;
+import com.jalnedor.kfzs.utils.FileUtils;
+import com.jalnedor.kfzs.utils.LogUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Loads one project's details and sends that project's updates, downloads and exit requests to the
+ * server.
+ */
+public class DetailsProjectPresenter implements DetailsProjectContract.Presenter{
+
+    private DetailsProjectContract.View mView;
+    /**
+     * Each call replaces this with its own subscription, so unsubscribe() disposes only the most
+     * recent one.
+     */
+    private Disposable mSubscribe;
+
+    public DetailsProjectPresenter(DetailsProjectContract.View view) {
+        mView = view;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if(mSubscribe != null && !mSubscribe.isDisposed()){
+            mSubscribe.dispose();
+        }
+    }
+
+    @Override
+    public void getDetail(long q) {
+        mView.showProgress();
+        // The request runs on the io scheduler and results come back on the main thread, so view
+        // methods are called on the UI thread.
+        mSubscribe = NetWork.getHomeApi().detail(q)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ProjectDetailsDean>() {
+                    @Override
+                    public void accept(ProjectDetailsDean s) throws Exception {
+                        int code = s.getCode();
+                        // Code 0 is success. Any other code shows the server's message, and
+                        // progress is hidden either way.
+                        if(code == 0)
+                        {
+                            mView.showDetail(s);
+                        }else{
+                            mView.showError(s.getMsg());
+                        }
+
+                        mView.hideProgress();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.showError(throwable.getMessage());
+                        mView.hideProgress();
+                    }
+                });
+
+    }
+
+    @Override
+    public void saveMsg(long id, String dailyCode, int projectProcess) {
+        mView.showProgress();
+        mSubscribe = NetWork.getHomeApi().saveMsg(id,dailyCode,projectProcess)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CommonBean>() {
+                    @Override
+                    public void accept(CommonBean s) throws Exception {
+                        int code = s.getCode();
+                        if(code == 0)
+                        {
+                            // On success the details are fetched again with the same id so the
+                            // view shows the saved state. This also replaces mSubscribe with the
+                            // new request.
+                            getDetail(id);
+                        }else{
+                            mView.showError(s.getMsg());
+                        }
+
+                        mView.hideProgress();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.showError(throwable.getMessage());
+                        mView.hideProgress();
+                    }
+                });
+    }
+
+    @Override
+    public void downLoadFile(String fileName, File file) {
+
+        // This call is not kept in mSubscribe, so unsubscribe() does not cancel the download.
+        Call<ResponseBody> responseBodyCall = NetWork.getHomeApi().downloadFile(fileName);
+        // On Android, Retrofit delivers these callbacks on the main thread.
+        responseBodyCall.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // Only a successful response is written to the file. Otherwise a fixed failure
+                // message is shown.
+                if(response.isSuccessful()){
+                    LogUtils.d("服务器连接成功并且有文件");
+                    // Progress is only logged, and the view is not told when the write completes.
+                    FileUtils.writeFile2Disk(response,file,new DownloadCallBack() {
+                        @Override
+                        public void onLoading(long current,long total) {
+                            LogUtils.d("----current"+current);
+                            LogUtils.d("----total"+total);
+                        }
+                    });
+                }else{
+                    mView.showError("下载文件失败");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                mView.showError("下载文件失败"+t.getMessage());
+            }
+        });
+    }
+
+    @Override
+    public void stagnancy(String q, int isStagnate) {
+        // isStagnate is passed through unchanged. Success reports tzSucceed.
+        mSubscribe = NetWork.getHomeApi().stagnancy(q,isStagnate)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CommonBean>() {
+                    @Override
+                    public void accept(CommonBean s) throws Exception {
+                        int code = s.getCode();
+                        if(code == 0)
+                        {
+                            mView.tzSucceed();
+                        }else{
+                            mView.showError(s.getMsg());
+                        }
+
+                        mView.hideProgress();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.showError(throwable.getMessage());
+                        mView.hideProgress();
+                    }
+                });
+    }
+
+    @Override
+    public void reason(String id,String detail) {
+
+        // Shares tzSucceed with stagnancy, so the view cannot tell which of the two succeeded.
+        mSubscribe = NetWork.getHomeApi().reason(id,detail)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CommonBean>() {
+                    @Override
+                    public void accept(CommonBean s) throws Exception {
+                        int code = s.getCode();
+                        if(code == 0)
+                        {
+                            mView.tzSucceed();
+                        }else{
+                            mView.showError(s.getMsg());
+                        }
+
+                        mView.hideProgress();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.showError(throwable.getMessage());
+                        mView.hideProgress();
+                    }
+                });
+    }
+
+    @Override
+    public void exit(String id) {
+        // Success reports delSucceed. A nonzero code shows the server's message instead.
+        mSubscribe = NetWork.getHomeApi().exit(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CommonBean>() {
+                    @Override
+                    public void accept(CommonBean s) throws Exception {
+                        int code = s.getCode();
+                        if(code == 0)
+                        {
+                            mView.delSucceed();
+                        }else{
+                            mView.showError(s.getMsg());
+                        }
+
+                        mView.hideProgress();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.showError(throwable.getMessage());
+                        mView.hideProgress();
+                    }
+                });
+    }
+}

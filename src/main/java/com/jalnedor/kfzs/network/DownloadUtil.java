@@ -1,0 +1,150 @@
+package com.jalnedor.kfzs.network;
+
+import android.os.Environment;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.jalnedor.kfzs.network.api.Api;
+import com.jalnedor.kfzs.utils.FileUtils;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * downloadFile overwrites mFile, mVideoPath and mCall, and the write thread reads mFile later, so
+ * use one instance per concurrent download.
+ */
+public class DownloadUtil {
+    private static final String TAG = "DownloadUtil";
+    protected Api mApi;
+    private File mFile;
+    private String mVideoPath;
+    private Call<ResponseBody> mCall;
+    private Thread mThread;
+
+    public DownloadUtil() {
+        mApi = NetWork.getHomeApi();
+        if (mApi == null) {
+            mApi = NetWork.getHomeApi();
+        }
+
+    }
+
+    private static final String PATH_CHALLENGE =
+            Environment.getExternalStorageDirectory() + "/download";
+
+
+    /**
+     * 下载视频文件方法
+     *  @param fileUrl 接口地址
+     * @param fileName     下载视频的名称
+     * @param downloadListener
+     */
+    public void downloadFile(final String fileUrl, final String fileName, final DownloadListener downloadListener) {
+        //保存跟文件夹
+        mVideoPath = PATH_CHALLENGE + "/" + fileName;
+        if (TextUtils.isEmpty(mVideoPath)) {
+            Log.e(TAG, "downloadVideo: 存储路径为空了");
+            return;
+        }
+        //创建一个文件
+        mFile = new File(PATH_CHALLENGE, fileName);
+        //如果文件存在就不进行下载操作了 如果不存在就创建
+        if (FileUtils.isFileExists(mFile) || !FileUtils.createOrExistsFile(mFile)) {
+            downloadListener.onFinish(mVideoPath);
+            return;
+        }
+        //接口为空也不下载
+        if (mApi == null) {
+            Log.e(TAG, "downloadVideo: 下载接口为空了");
+            return;
+        }
+        //准备请求数据
+        mCall = mApi.downloadFile(fileUrl);
+        //异步请求
+        mCall.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
+
+                //请求成功 开辟一个线程来保存文件
+                mThread = new Thread() {
+                    @Override
+                    public void run() {
+                        super.run();
+                        writeFile2Disk(response, mFile, downloadListener);
+                    }
+                };
+                mThread.start();
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                //请求失败
+                downloadListener.onFailure();
+            }
+        });
+    }
+
+    /**
+     * 保存文件到本地的方法
+     *
+     * @param response     文件的response
+     * @param downloadListener
+     */
+    private void writeFile2Disk(Response<ResponseBody> response, File file, DownloadListener downloadListener) {
+        downloadListener.onStart();
+        long currentLength = 0;
+        OutputStream os = null;
+
+        InputStream is = response.body().byteStream();
+        long totalLength = response.body().contentLength();
+        try {
+            os = new FileOutputStream(file);
+            int len;
+            byte[] buff = new byte[1024];
+            while ((len = is.read(buff)) != -1) {
+                os.write(buff, 0, len);
+                currentLength += len;
+                Log.e(TAG, "当前进度: " + currentLength);
+                // Multiplied before dividing, in long: 512000 of 1024000 bytes gives 51200000 /
+                // 1024000 = 50.
+                downloadListener.onProgress((int) (currentLength * 100 / totalLength));
+                if ((int) (currentLength * 100 / totalLength) == 100) {
+                    // onFinish fires here when the percentage reaches 100 and again after the
+                    // stream ends.
+                    downloadListener.onFinish(mVideoPath);
+                }
+            }
+            downloadListener.onFinish(mVideoPath);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}
