@@ -1,0 +1,34 @@
+package com.jalnedor.kfzs.entity;
+
+import com.jalnedor.kfzs.module.contact.ContactBean;
+
+import java.util.List;
+
+/**
+ * The user's contacts: {code, msg, data: {list: [ContactBean]}}.
+ */
+public class ContactListBean {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<ContactBean> list;
+
+        public List<ContactBean> getList() {
+            return list;
+        }
+    }
+}

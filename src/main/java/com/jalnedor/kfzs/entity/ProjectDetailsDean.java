@@ -1,0 +1,648 @@
+package com.jalnedor.kfzs.entity;
+
+import java.util.List;
+
+/**
+ * Reply of the project details: company opinions, leader instructions and the records of each step (map).
+ */
+public class ProjectDetailsDean {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<CustomlistBean> customlist;
+        private List<HeadlistBean> headlist;
+        private List<MapBean> map;
+
+        public List<CustomlistBean> getCustomlist() {
+            return customlist;
+        }
+
+        public List<HeadlistBean> getHeadlist() {
+            return headlist;
+        }
+
+        public List<MapBean> getMap() {
+            return map;
+        }
+
+        public static class CustomlistBean {
+            private String createDate;
+            private String content;
+
+            public String getCreateDate() {
+                return createDate;
+            }
+
+            public String getContent() {
+                return content;
+            }
+        }
+
+        public static class HeadlistBean {
+            private String headName;
+            private String job;
+            private String createDate;
+            private String content;
+
+            public String getHeadName() {
+                return headName;
+            }
+
+            public String getJob() {
+                return job;
+            }
+
+            public String getCreateDate() {
+                return createDate;
+            }
+
+            public String getContent() {
+                return content;
+            }
+        }
+
+        public static class MapBean {
+            private String step;
+            private List<QylhBean> qylh;
+            private List<BjdcBean> bjdc;
+            private List<LqdjBean> lqdj;
+            private List<TgxzBean> tgxz;
+            private List<TjjhBean> tjjh;
+            private List<SdkcBean> sdkc;
+            private List<JzdcBean> jzdc;
+            private List<XmtpBean> xmtp;
+            private List<FzshBean> fzsh;
+            private List<QdxyBean> qdxy;
+
+            public String getStep() {
+                return step;
+            }
+
+            public List<QylhBean> getQylh() {
+                return qylh;
+            }
+
+            public List<BjdcBean> getBjdc() {
+                return bjdc;
+            }
+
+            public List<LqdjBean> getLqdj() {
+                return lqdj;
+            }
+
+            public List<TgxzBean> getTgxz() {
+                return tgxz;
+            }
+
+            public List<TjjhBean> getTjjh() {
+                return tjjh;
+            }
+
+            public List<SdkcBean> getSdkc() {
+                return sdkc;
+            }
+
+            public List<JzdcBean> getJzdc() {
+                return jzdc;
+            }
+
+            public List<XmtpBean> getXmtp() {
+                return xmtp;
+            }
+
+            public List<FzshBean> getFzsh() {
+                return fzsh;
+            }
+
+            public List<QdxyBean> getQdxy() {
+                return qdxy;
+            }
+
+            public static class QylhBean {
+                private String projectName;
+                private String currentStep;
+                private String projectHeadDeptName;
+                private String projectStepDeptName;
+                private String companyName;
+                private String projectTypeName;
+                private String projectTime;
+                private String projectFlag;
+                private String projectHeadDept;
+                private String delFlag;
+                private String projectStepDept;
+                private String remark;
+                private String createDate;
+                private String contact;
+                private String contactJob;
+                private String contactTel;
+                private String projectAddress;
+
+                public String getProjectName() {
+                    return projectName;
+                }
+
+                public String getCurrentStep() {
+                    return currentStep;
+                }
+
+                public String getProjectHeadDeptName() {
+                    return projectHeadDeptName;
+                }
+
+                public String getProjectStepDeptName() {
+                    return projectStepDeptName;
+                }
+
+                public String getCompanyName() {
+                    return companyName;
+                }
+
+                public String getProjectTypeName() {
+                    return projectTypeName;
+                }
+
+                public String getProjectTime() {
+                    return projectTime;
+                }
+
+                public String getProjectFlag() {
+                    return projectFlag;
+                }
+
+                public String getProjectHeadDept() {
+                    return projectHeadDept;
+                }
+
+                public String getDelFlag() {
+                    return delFlag;
+                }
+
+                public String getProjectStepDept() {
+                    return projectStepDept;
+                }
+
+                public String getRemark() {
+                    return remark;
+                }
+
+                public String getCreateDate() {
+                    return createDate;
+                }
+
+                public String getContact() {
+                    return contact;
+                }
+
+                public String getContactJob() {
+                    return contactJob;
+                }
+
+                public String getContactTel() {
+                    return contactTel;
+                }
+
+                public String getProjectAddress() {
+                    return projectAddress;
+                }
+            }
+
+            public static class BjdcBean {
+                private String createDate;
+                private String companyRank;
+                private String regFunds;
+                private String assetScale;
+                private String mainBusiness;
+                private String equityComposition;
+                private String revenueProfit;
+                private String specificCase;
+                private String purpose;
+                private List<FileListBean> fileList;
+
+                public String getCreateDate() {
+                    return createDate;
+                }
+
+                public String getCompanyRank() {
+                    return companyRank;
+                }
+
+                public String getRegFunds() {
+                    return regFunds;
+                }
+
+                public String getAssetScale() {
+                    return assetScale;
+                }
+
+                public String getMainBusiness() {
+                    return mainBusiness;
+                }
+
+                public String getEquityComposition() {
+                    return equityComposition;
+                }
+
+                public String getRevenueProfit() {
+                    return revenueProfit;
+                }
+
+                public String getSpecificCase() {
+                    return specificCase;
+                }
+
+                public String getPurpose() {
+                    return purpose;
+                }
+
+                public List<FileListBean> getFileList() {
+                    return fileList;
+                }
+
+                public static class FileListBean {
+                    private int id;
+                    private String remark;
+
+                    public int getId() {
+                        return id;
+                    }
+
+                    public String getRemark() {
+                        return remark;
+                    }
+                }
+            }
+
+            public static class LqdjBean {
+                private String createDate;
+                private String visitor;
+                private String visitorJob;
+                private String receiver;
+                private String receiverJob;
+                private String buttAddress;
+                private String investigation;
+                private List<FileListBean> fileList;
+
+                public String getCreateDate() {
+                    return createDate;
+                }
+
+                public String getVisitor() {
+                    return visitor;
+                }
+
+                public String getVisitorJob() {
+                    return visitorJob;
+                }
+
+                public String getReceiver() {
+                    return receiver;
+                }
+
+                public String getReceiverJob() {
+                    return receiverJob;
+                }
+
+                public String getButtAddress() {
+                    return buttAddress;
+                }
+
+                public String getInvestigation() {
+                    return investigation;
+                }
+
+                public List<FileListBean> getFileList() {
+                    return fileList;
+                }
+
+                public static class FileListBean {
+                    private int id;
+                    private String remark;
+
+                    public int getId() {
+                        return id;
+                    }
+
+                    public String getRemark() {
+                        return remark;
+                    }
+                }
+            }
+
+            public static class TgxzBean {
+                private String createDate;
+                private String siteType;
+                private String siteLand;
+                private String trafficPosition;
+                private String acreage;
+                private String price;
+                private String landUsage;
+                private String targetFactors;
+                private String landStatus;
+                private String formalities;
+                private String ownedBuild;
+                private String floorArea;
+                private List<FileListBean> fileList;
+
+                public String getCreateDate() {
+                    return createDate;
+                }
+
+                public String getSiteType() {
+                    return siteType;
+                }
+
+                public String getSiteLand() {
+                    return siteLand;
+                }
+
+                public String getTrafficPosition() {
+                    return trafficPosition;
+                }
+
+                public String getAcreage() {
+                    return acreage;
+                }
+
+                public String getPrice() {
+                    return price;
+                }
+
+                public String getLandUsage() {
+                    return landUsage;
+                }
+
+                public String getTargetFactors() {
+                    return targetFactors;
+                }
+
+                public String getLandStatus() {
+                    return landStatus;
+                }
+
+                public String getFormalities() {
+                    return formalities;
+                }
+
+                public String getOwnedBuild() {
+                    return ownedBuild;
+                }
+
+                public String getFloorArea() {
+                    return floorArea;
+                }
+
+                public List<FileListBean> getFileList() {
+                    return fileList;
+                }
+
+                public static class FileListBean {
+                    private int id;
+                    private String remark;
+
+                    public int getId() {
+                        return id;
+                    }
+
+                    public String getRemark() {
+                        return remark;
+                    }
+                }
+            }
+
+            public static class TjjhBean {
+                private String createDate;
+                private List<FileListBean> fileList;
+
+                public String getCreateDate() {
+                    return createDate;
+                }
+
+                public List<FileListBean> getFileList() {
+                    return fileList;
+                }
+
+                public static class FileListBean {
+                    private int id;
+                    private String remark;
+
+                    public int getId() {
+                        return id;
+                    }
+
+                    public String getRemark() {
+                        return remark;
+                    }
+                }
+            }
+
+            public static class SdkcBean {
+                private String createDate;
+                private String address;
+                private String leaderPerson;
+                private String investigateItem;
+                private List<FileListBean> fileList;
+
+                public String getCreateDate() {
+                    return createDate;
+                }
+
+                public String getAddress() {
+                    return address;
+                }
+
+                public String getLeaderPerson() {
+                    return leaderPerson;
+                }
+
+                public String getInvestigateItem() {
+                    return investigateItem;
+                }
+
+                public List<FileListBean> getFileList() {
+                    return fileList;
+                }
+
+                public static class FileListBean {
+                    private int id;
+                    private String remark;
+
+                    public int getId() {
+                        return id;
+                    }
+
+                    public String getRemark() {
+                        return remark;
+                    }
+                }
+            }
+
+            public static class JzdcBean {
+                private String createDate;
+                private List<FileListBean> fileList;
+
+                public String getCreateDate() {
+                    return createDate;
+                }
+
+                public List<FileListBean> getFileList() {
+                    return fileList;
+                }
+
+                public static class FileListBean {
+                    private int id;
+                    private String remark;
+
+                    public int getId() {
+                        return id;
+                    }
+
+                    public String getRemark() {
+                        return remark;
+                    }
+                }
+            }
+
+            public static class XmtpBean {
+                private String createDate;
+                private String negotiationAddress;
+                private String leaderPerson;
+                private String leaderDeptName;
+                private String negotiationProgress;
+                private String negotiationDifficulty;
+                private List<FileListBean> fileList;
+
+                public String getCreateDate() {
+                    return createDate;
+                }
+
+                public String getNegotiationAddress() {
+                    return negotiationAddress;
+                }
+
+                public String getLeaderPerson() {
+                    return leaderPerson;
+                }
+
+                public String getLeaderDeptName() {
+                    return leaderDeptName;
+                }
+
+                public String getNegotiationProgress() {
+                    return negotiationProgress;
+                }
+
+                public String getNegotiationDifficulty() {
+                    return negotiationDifficulty;
+                }
+
+                public List<FileListBean> getFileList() {
+                    return fileList;
+                }
+
+                public static class FileListBean {
+                    private int id;
+                    private String remark;
+
+                    public int getId() {
+                        return id;
+                    }
+
+                    public String getRemark() {
+                        return remark;
+                    }
+                }
+            }
+
+            public static class FzshBean {
+                private String createDate;
+                private String auditAddress;
+                private String auditResult;
+                private List<FileListBean> fileList;
+
+                public String getCreateDate() {
+                    return createDate;
+                }
+
+                public String getAuditAddress() {
+                    return auditAddress;
+                }
+
+                public String getAuditResult() {
+                    return auditResult;
+                }
+
+                public List<FileListBean> getFileList() {
+                    return fileList;
+                }
+
+                public static class FileListBean {
+                    private int id;
+                    private String remark;
+
+                    public int getId() {
+                        return id;
+                    }
+
+                    public String getRemark() {
+                        return remark;
+                    }
+                }
+            }
+
+            public static class QdxyBean {
+                private String createDate;
+                private String signAddress;
+                private String signLeader;
+                private String signPrice;
+                private List<FileListBean> fileList;
+
+                public String getCreateDate() {
+                    return createDate;
+                }
+
+                public String getSignAddress() {
+                    return signAddress;
+                }
+
+                public String getSignLeader() {
+                    return signLeader;
+                }
+
+                public String getSignPrice() {
+                    return signPrice;
+                }
+
+                public List<FileListBean> getFileList() {
+                    return fileList;
+                }
+
+                public static class FileListBean {
+                    private int id;
+                    private String remark;
+
+                    public int getId() {
+                        return id;
+                    }
+
+                    public String getRemark() {
+                        return remark;
+                    }
+                }
+            }
+        }
+    }
+}

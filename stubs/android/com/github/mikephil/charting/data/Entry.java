@@ -1,0 +1,19 @@
+// Stand-in for the chart library (com.github.mikephil.charting): one data point.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    float x, y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}

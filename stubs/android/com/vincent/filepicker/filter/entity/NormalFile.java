@@ -1,0 +1,59 @@
+// Stand-in for the file picker library (com.vincent.filepicker): a picked document.
+package com.vincent.filepicker.filter.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.webkit.MimeTypeMap;
+
+import java.io.File;
+
+public class NormalFile implements Parcelable {
+    private final String name, path, mimeType;
+
+    public NormalFile(File file) {
+        this(file.getName(), file.getPath(), MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase()));
+    }
+
+    private NormalFile(String name, String path, String mimeType) {
+        this.name = name;
+        this.path = path;
+        this.mimeType = mimeType;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeString(path);
+        dest.writeString(mimeType);
+    }
+
+    public static final Creator<NormalFile> CREATOR = new Creator<NormalFile>() {
+        @Override
+        public NormalFile createFromParcel(Parcel in) {
+            return new NormalFile(in.readString(), in.readString(), in.readString());
+        }
+
+        @Override
+        public NormalFile[] newArray(int size) {
+            return new NormalFile[size];
+        }
+    };
+}
