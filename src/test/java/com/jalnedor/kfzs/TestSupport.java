@@ -7,6 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.jalnedor.kfzs.entity.LoginBean;
+import com.jalnedor.kfzs.network.NetWork;
+import com.jalnedor.kfzs.utils.SharedPreferenceUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.concurrent.Callable;
 
 import kfzs.server.BackEnd;
@@ -20,6 +26,25 @@ public final class TestSupport {
     public static void startServer() {
         BackEnd.start();
         BackEnd.reset();
+    }
+
+    /**
+     * Signs in as the given seeded user (password 123456): the session cookie and the user's
+     * fields are stored as a login through the app stores them.
+     */
+    public static void login(String username) {
+        LoginBean.DataBean.UserBean user = NetWork.getHomeApi().login(username, "123456")
+                .blockingFirst().getData().getUser();
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        SharedPreferenceUtils.setString(c, "username", username);
+        SharedPreferenceUtils.setString(c, "password", "123456");
+        SharedPreferenceUtils.setInt(c, "id", user.getId());
+        SharedPreferenceUtils.setInt(c, "userType", user.getUserType());
+        SharedPreferenceUtils.setString(c, "name", user.getName());
+        SharedPreferenceUtils.setString(c, "mobile", user.getMobile());
+        SharedPreferenceUtils.setString(c, "address", user.getAddress());
+        SharedPreferenceUtils.setString(c, "header", user.getHeader());
+        SharedPreferenceUtils.setString(c, "headerJob", user.getHeaderJob());
     }
 
     /** Idles the main looper until the condition holds, failing after ten seconds. */

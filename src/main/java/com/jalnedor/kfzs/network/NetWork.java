@@ -30,7 +30,6 @@ public class NetWork {
     public static synchronized Api getHomeApi() {
         if (homeApi == null) {
             Context context = BaseApplication.getInstance();
-            final SharedPreferences sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
             OkHttpClient client = new OkHttpClient.Builder()
                     // 保存服务器返回的cookie
                     .addInterceptor(new Interceptor() {
@@ -44,7 +43,7 @@ public class NetWork {
                                     // Only name=value goes back to the server.
                                     cookies.add(item.split(";")[0]);
                                 }
-                                sp.edit().putStringSet("cookie", cookies).apply();
+                                prefs().edit().putStringSet("cookie", cookies).apply();
                             }
                             return response;
                         }
@@ -54,7 +53,7 @@ public class NetWork {
                         @Override
                         public Response intercept(Chain chain) throws IOException {
                             Request.Builder builder = chain.request().newBuilder();
-                            Set<String> cookies = sp.getStringSet("cookie", null);
+                            Set<String> cookies = prefs().getStringSet("cookie", null);
                             if (cookies != null && !cookies.isEmpty()) {
                                 builder.header("Cookie", TextUtils.join("; ", cookies));
                             }
@@ -71,5 +70,9 @@ public class NetWork {
                     .create(Api.class);
         }
         return homeApi;
+    }
+
+    private static SharedPreferences prefs() {
+        return BaseApplication.getInstance().getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 }
