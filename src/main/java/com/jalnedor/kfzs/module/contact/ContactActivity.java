@@ -161,7 +161,10 @@ public class ContactActivity extends BaseActivity implements ContactContract.Vie
     }
 
     private void share() {
-
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, mContactBean.getName() + "\n" + TextUtils.join("\n", mPhones));
+        startActivity(Intent.createChooser(intent, "分享联系人"));
     }
 
 
@@ -250,6 +253,9 @@ public class ContactActivity extends BaseActivity implements ContactContract.Vie
             case R.id.tv_email:
                 //发邮件
                 email();
+                break;
+            case R.id.tv_share:
+                share();
                 break;
         }
     }
