@@ -55,7 +55,15 @@ public class IndexableLayout extends FrameLayout {
         refresh();
     }
 
+    /** Like the library, which sorts on a worker thread, rebuilds the rows after the caller's code has run. */
     void refresh() {
+        removeCallbacks(mSort);
+        post(mSort);
+    }
+
+    private final Runnable mSort = this::sort;
+
+    private void sort() {
         List<Row> rows = new ArrayList<>();
         List<?> datas = mAdapter == null ? null : mAdapter.getItems();
         if (datas != null) {

@@ -64,10 +64,11 @@ public class ContactUtils {
             }
             c.close();
         }
-        // Raw contacts without a name cannot be listed by letter.
+        // Raw contacts without a name cannot be listed by letter; those without a number cannot be
+        // shown (ContactActivity splits the numbers).
         ArrayList<ContactBean> list = new ArrayList<>();
         for (ContactBean bean : contacts.values()) {
-            if (!TextUtils.isEmpty(bean.getName())) {
+            if (!TextUtils.isEmpty(bean.getName()) && bean.getPhone() != null) {
                 list.add(bean);
             }
         }
