@@ -119,11 +119,6 @@ public class DownloadUtil {
                 // Multiplied before dividing, in long: 512000 of 1024000 bytes gives 51200000 /
                 // 1024000 = 50.
                 downloadListener.onProgress((int) (currentLength * 100 / totalLength));
-                if ((int) (currentLength * 100 / totalLength) == 100) {
-                    // onFinish fires here when the percentage reaches 100 and again after the
-                    // stream ends.
-                    downloadListener.onFinish(mVideoPath);
-                }
             }
             downloadListener.onFinish(mVideoPath);
         } catch (FileNotFoundException e) {
