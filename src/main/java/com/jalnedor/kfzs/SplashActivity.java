@@ -72,7 +72,6 @@ public class SplashActivity extends BaseActivity implements LoginContract.View, 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         ToastUtils.showToast(getApplicationContext(),"用户授权成功");
-        init();
     }
 
     @Override
