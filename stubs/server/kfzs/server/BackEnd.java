@@ -102,6 +102,11 @@ public final class BackEnd {
         for (FileItem f : d.files) f.data = f.content.getBytes(StandardCharsets.UTF_8);
     }
 
+    /** For tests: the versionCode app.json announces (reset() restores the seed's). */
+    public static synchronized void setAppVersion(int versionCode) {
+        d.app.versionCode = versionCode;
+    }
+
     public static void main(String[] args) {
         start();
         System.out.println("Back-end stand-in listening on http://127.0.0.1:" + PORT);
@@ -146,6 +151,7 @@ public final class BackEnd {
             case "/indexIndustry": return industry(q);
             case "/indexCount": return indexCount();
             case "/public/res/app/app.json": return d.app;
+            case "/public/res/app/kfzs.apk": return file(4);
             case "/public/uploadBatch": return upload(body, ctype);
         }
         if (path.startsWith("/public/download/")) {

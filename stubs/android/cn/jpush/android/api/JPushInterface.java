@@ -19,6 +19,11 @@ public class JPushInterface {
         sTags = new LinkedHashSet<>(tags);
     }
 
+    /** Not in the SDK: the tags setTags kept, for tests. */
+    public static Set<String> getTags() {
+        return sTags;
+    }
+
     public static Set<String> filterValidTags(Set<String> tags) {
         Set<String> valid = new LinkedHashSet<>();
         for (String tag : tags) {
