@@ -59,6 +59,10 @@ public class BarChart extends BarLineChartBase<BarData> {
         invalidate();
     }
 
+    public BarData getData() {
+        return data;
+    }
+
     public void groupBars(float fromX, float groupSpace, float barSpace) {
         data.groupBars(fromX, groupSpace, barSpace);
         invalidate();

@@ -42,6 +42,10 @@ public class PieChart extends ViewGroup {
         invalidate();
     }
 
+    public PieData getData() {
+        return data;
+    }
+
     public void setExtraRightOffset(float offset) {
         extraRight = offset;
     }
