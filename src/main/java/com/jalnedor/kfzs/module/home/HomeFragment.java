@@ -284,9 +284,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View,
                 } else {
                     mStatus = "";
                 }
-                // This reload passes empty dates, not mStartDate and mEndDate, and refreshes only
-                // the industry chart.
-                mPresenter.getHomeIndustry("", "", mStatus);
+                // This reload keeps the chosen range and refreshes only the industry chart.
+                mPresenter.getHomeIndustry(mStartDate, mEndDate, mStatus);
             }
 
             @Override
@@ -607,13 +606,13 @@ public class HomeFragment extends BaseFragment implements HomeContract.View,
         xAxis.setGranularity(1f);
         xAxis.setTextColor(Color.BLACK);
         xAxis.setTextSize(10f);
-        xAxis.setAxisLineColor(R.color.colorPrimary);
+        xAxis.setAxisLineColor(getResources().getColor(R.color.colorPrimary));
         xAxis.setAxisMinimum(1f);
         xAxis.setValueFormatter(xAxisFormatter);
         YAxis leftAxis = mChart.getAxisLeft();
         leftAxis.setTextColor(Color.BLACK);
         leftAxis.setTextSize(10f);
-        leftAxis.setAxisLineColor(R.color.greye3);
+        leftAxis.setAxisLineColor(getResources().getColor(R.color.greye3));
         leftAxis.enableGridDashedLine(10f, 10f, 0f);
         leftAxis.setDrawGridLines(true);
         leftAxis.setGranularity(2f);
@@ -713,13 +712,12 @@ public class HomeFragment extends BaseFragment implements HomeContract.View,
 
     @Override
     public void onDateSet(CustumTimePicker timePickerView, long startmillseconds, long endmillseconds) {
-        // Both fields are overwritten before the order check. A rejected range therefore still
-        // replaces mStartDate and mEndDate; only the label update and the reload are skipped.
-        mEndDate = TimeUtil.getFormatDate(endmillseconds, DATE_FORMAT);
-        mStartDate = TimeUtil.getFormatDate(startmillseconds, DATE_FORMAT);
+        // A rejected range leaves mStartDate and mEndDate as they were.
         if (endmillseconds < startmillseconds) {
             ToastUtils.showToast(mContext, "开始日期不能大于结束日期");
         } else {
+            mEndDate = TimeUtil.getFormatDate(endmillseconds, DATE_FORMAT);
+            mStartDate = TimeUtil.getFormatDate(startmillseconds, DATE_FORMAT);
             mTvDateHome.setText("新增项目统计区间：" + mStartDate + " 至 " + mEndDate);
             mPresenter.getHomeData(mStartDate, mEndDate);
             mPresenter.getHomeIndustry(mStartDate, mEndDate, mStatus);
