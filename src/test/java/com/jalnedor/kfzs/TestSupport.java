@@ -22,10 +22,21 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the back-end stand-in (once) and restores its seed data. */
+    /**
+     * Starts the back-end stand-in (once) and restores its seed data. Also re-enables ButterKnife's
+     * clicks: its debouncer re-enables them from a main-looper task that is dropped when a test
+     * ends right after a click.
+     */
     public static void startServer() {
         BackEnd.start();
         BackEnd.reset();
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
