@@ -15,17 +15,16 @@ import com.jalnedor.kfzs.utils.Utils;
 import java.util.List;
 
 public class ProjectListAdapter extends BaseQuickAdapter<ProjectListBean.DataBean.PageBean.ListBean, BaseViewHolder> {
-    private final int mUserType;
+    private int mUserType;
 
     public ProjectListAdapter(@LayoutRes int layoutResId, @Nullable List<ProjectListBean.DataBean.PageBean.ListBean> data) {
         super(layoutResId, data);
-        // userType is read once when the adapter is built, so a change of user type needs a new
-        // adapter.
-        mUserType= SharedPreferenceUtils.getInt(mContext,"userType");
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ProjectListBean.DataBean.PageBean.ListBean item) {
+        // userType is read here, where mContext is set (it is still null in the constructor).
+        mUserType= SharedPreferenceUtils.getInt(mContext,"userType");
         helper.setText(R.id.tv_name_project_list,"项目名称："+item.getProjectName());
         helper.setText(R.id.tv_step_project_list,"当前阶段："+ Utils.getStepName(item.getCurrentStep()));
         // Throws if the current step is null; step "11" labels the date as signing instead of
