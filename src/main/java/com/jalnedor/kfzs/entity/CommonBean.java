@@ -1,7 +1,7 @@
 package com.jalnedor.kfzs.entity;
 
 /**
- * Reply without data: code 0 means success, msg explains otherwise.
+ * Reply without data, and the base of the other replies: code 0 means success, msg explains otherwise.
  */
 public class CommonBean {
     private int code;

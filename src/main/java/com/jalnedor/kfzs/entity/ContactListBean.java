@@ -7,18 +7,8 @@ import java.util.List;
 /**
  * The user's contacts: {code, msg, data: {list: [ContactBean]}}.
  */
-public class ContactListBean {
-    private int code;
-    private String msg;
+public class ContactListBean extends CommonBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

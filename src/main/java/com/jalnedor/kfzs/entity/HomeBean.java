@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Reply of index: this month (topone) and running totals (toponeAll), and the projects per step.
  */
-public class HomeBean {
-    private int code;
-    private String msg;
+public class HomeBean extends CommonBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

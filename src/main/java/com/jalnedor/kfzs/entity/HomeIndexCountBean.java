@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Reply of indexCount: figures per leading unit.
  */
-public class HomeIndexCountBean {
-    private int code;
-    private String msg;
+public class HomeIndexCountBean extends CommonBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Reply of indexIndustry: project count per industry.
  */
-public class HomeIndustryBean {
-    private int code;
-    private String msg;
+public class HomeIndustryBean extends CommonBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

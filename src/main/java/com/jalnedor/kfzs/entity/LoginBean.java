@@ -3,18 +3,8 @@ package com.jalnedor.kfzs.entity;
 /**
  * Reply of public/login: the logged-in user.
  */
-public class LoginBean {
-    private int code;
-    private String msg;
+public class LoginBean extends CommonBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

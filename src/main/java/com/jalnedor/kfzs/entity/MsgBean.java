@@ -6,18 +6,8 @@ import java.util.List;
 /**
  * Reply of the message list; one message is passed between screens, hence Serializable.
  */
-public class MsgBean {
-    private int code;
-    private String msg;
+public class MsgBean extends CommonBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

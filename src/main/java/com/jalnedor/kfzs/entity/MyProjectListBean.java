@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Reply of the user's own project list.
  */
-public class MyProjectListBean {
-    private int code;
-    private String msg;
+public class MyProjectListBean extends CommonBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

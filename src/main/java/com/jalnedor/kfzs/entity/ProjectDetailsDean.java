@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Reply of the project details: company opinions, leader instructions and the records of each step (map).
  */
-public class ProjectDetailsDean {
-    private int code;
-    private String msg;
+public class ProjectDetailsDean extends CommonBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;
@@ -272,17 +262,7 @@ public class ProjectDetailsDean {
                     return fileList;
                 }
 
-                public static class FileListBean {
-                    private int id;
-                    private String remark;
-
-                    public int getId() {
-                        return id;
-                    }
-
-                    public String getRemark() {
-                        return remark;
-                    }
+                public static class FileListBean extends FileBean {
                 }
             }
 
@@ -328,17 +308,7 @@ public class ProjectDetailsDean {
                     return fileList;
                 }
 
-                public static class FileListBean {
-                    private int id;
-                    private String remark;
-
-                    public int getId() {
-                        return id;
-                    }
-
-                    public String getRemark() {
-                        return remark;
-                    }
+                public static class FileListBean extends FileBean {
                 }
             }
 
@@ -409,17 +379,7 @@ public class ProjectDetailsDean {
                     return fileList;
                 }
 
-                public static class FileListBean {
-                    private int id;
-                    private String remark;
-
-                    public int getId() {
-                        return id;
-                    }
-
-                    public String getRemark() {
-                        return remark;
-                    }
+                public static class FileListBean extends FileBean {
                 }
             }
 
@@ -435,17 +395,7 @@ public class ProjectDetailsDean {
                     return fileList;
                 }
 
-                public static class FileListBean {
-                    private int id;
-                    private String remark;
-
-                    public int getId() {
-                        return id;
-                    }
-
-                    public String getRemark() {
-                        return remark;
-                    }
+                public static class FileListBean extends FileBean {
                 }
             }
 
@@ -476,17 +426,7 @@ public class ProjectDetailsDean {
                     return fileList;
                 }
 
-                public static class FileListBean {
-                    private int id;
-                    private String remark;
-
-                    public int getId() {
-                        return id;
-                    }
-
-                    public String getRemark() {
-                        return remark;
-                    }
+                public static class FileListBean extends FileBean {
                 }
             }
 
@@ -502,17 +442,7 @@ public class ProjectDetailsDean {
                     return fileList;
                 }
 
-                public static class FileListBean {
-                    private int id;
-                    private String remark;
-
-                    public int getId() {
-                        return id;
-                    }
-
-                    public String getRemark() {
-                        return remark;
-                    }
+                public static class FileListBean extends FileBean {
                 }
             }
 
@@ -553,17 +483,7 @@ public class ProjectDetailsDean {
                     return fileList;
                 }
 
-                public static class FileListBean {
-                    private int id;
-                    private String remark;
-
-                    public int getId() {
-                        return id;
-                    }
-
-                    public String getRemark() {
-                        return remark;
-                    }
+                public static class FileListBean extends FileBean {
                 }
             }
 
@@ -589,17 +509,7 @@ public class ProjectDetailsDean {
                     return fileList;
                 }
 
-                public static class FileListBean {
-                    private int id;
-                    private String remark;
-
-                    public int getId() {
-                        return id;
-                    }
-
-                    public String getRemark() {
-                        return remark;
-                    }
+                public static class FileListBean extends FileBean {
                 }
             }
 
@@ -630,17 +540,7 @@ public class ProjectDetailsDean {
                     return fileList;
                 }
 
-                public static class FileListBean {
-                    private int id;
-                    private String remark;
-
-                    public int getId() {
-                        return id;
-                    }
-
-                    public String getRemark() {
-                        return remark;
-                    }
+                public static class FileListBean extends FileBean {
                 }
             }
         }

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Reply of the paged project list.
  */
-public class ProjectListBean {
-    private int code;
-    private String msg;
+public class ProjectListBean extends CommonBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Reply of the project type (industry) list.
  */
-public class ProjectTypeBean {
-    private int code;
-    private String msg;
+public class ProjectTypeBean extends CommonBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Reply of the record of one step: the entries of the step (list), the allowed action (btnStatus), hand-over tips and audit opinions.
  */
-public class QueryRecordBean {
-    private int code;
-    private String msg;
+public class QueryRecordBean extends CommonBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;
@@ -357,17 +347,7 @@ public class QueryRecordBean {
                 return fileList;
             }
 
-            public static class FileListBean {
-                private int id;
-                private String remark;
-
-                public int getId() {
-                    return id;
-                }
-
-                public String getRemark() {
-                    return remark;
-                }
+            public static class FileListBean extends FileBean {
             }
         }
     }

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Reply of the signing ranking: name and signed amount (万元).
  */
-public class SignRankBean {
-    private int code;
-    private String msg;
+public class SignRankBean extends CommonBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Reply of public/uploadBatch: the ids of the stored files.
  */
-public class UploadBean {
-    private int code;
-    private String msg;
+public class UploadBean extends CommonBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;
