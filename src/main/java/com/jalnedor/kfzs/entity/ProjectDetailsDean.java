@@ -122,6 +122,20 @@ public class ProjectDetailsDean extends CommonBean {
                 return qdxy;
             }
 
+            /** What the records of steps 2 to 10 share: their date and attached files. */
+            public static class RecordBean<F extends FileBean> {
+                private String createDate;
+                private List<F> fileList;
+
+                public String getCreateDate() {
+                    return createDate;
+                }
+
+                public List<F> getFileList() {
+                    return fileList;
+                }
+            }
+
             public static class QylhBean {
                 private String projectName;
                 private String currentStep;
@@ -210,8 +224,7 @@ public class ProjectDetailsDean extends CommonBean {
                 }
             }
 
-            public static class BjdcBean {
-                private String createDate;
+            public static class BjdcBean extends RecordBean<BjdcBean.FileListBean> {
                 private String companyRank;
                 private String regFunds;
                 private String assetScale;
@@ -220,11 +233,6 @@ public class ProjectDetailsDean extends CommonBean {
                 private String revenueProfit;
                 private String specificCase;
                 private String purpose;
-                private List<FileListBean> fileList;
-
-                public String getCreateDate() {
-                    return createDate;
-                }
 
                 public String getCompanyRank() {
                     return companyRank;
@@ -258,27 +266,17 @@ public class ProjectDetailsDean extends CommonBean {
                     return purpose;
                 }
 
-                public List<FileListBean> getFileList() {
-                    return fileList;
-                }
-
                 public static class FileListBean extends FileBean {
                 }
             }
 
-            public static class LqdjBean {
-                private String createDate;
+            public static class LqdjBean extends RecordBean<LqdjBean.FileListBean> {
                 private String visitor;
                 private String visitorJob;
                 private String receiver;
                 private String receiverJob;
                 private String buttAddress;
                 private String investigation;
-                private List<FileListBean> fileList;
-
-                public String getCreateDate() {
-                    return createDate;
-                }
 
                 public String getVisitor() {
                     return visitor;
@@ -304,16 +302,11 @@ public class ProjectDetailsDean extends CommonBean {
                     return investigation;
                 }
 
-                public List<FileListBean> getFileList() {
-                    return fileList;
-                }
-
                 public static class FileListBean extends FileBean {
                 }
             }
 
-            public static class TgxzBean {
-                private String createDate;
+            public static class TgxzBean extends RecordBean<TgxzBean.FileListBean> {
                 private String siteType;
                 private String siteLand;
                 private String trafficPosition;
@@ -325,11 +318,6 @@ public class ProjectDetailsDean extends CommonBean {
                 private String formalities;
                 private String ownedBuild;
                 private String floorArea;
-                private List<FileListBean> fileList;
-
-                public String getCreateDate() {
-                    return createDate;
-                }
 
                 public String getSiteType() {
                     return siteType;
@@ -375,40 +363,19 @@ public class ProjectDetailsDean extends CommonBean {
                     return floorArea;
                 }
 
-                public List<FileListBean> getFileList() {
-                    return fileList;
-                }
-
                 public static class FileListBean extends FileBean {
                 }
             }
 
-            public static class TjjhBean {
-                private String createDate;
-                private List<FileListBean> fileList;
-
-                public String getCreateDate() {
-                    return createDate;
-                }
-
-                public List<FileListBean> getFileList() {
-                    return fileList;
-                }
-
+            public static class TjjhBean extends RecordBean<TjjhBean.FileListBean> {
                 public static class FileListBean extends FileBean {
                 }
             }
 
-            public static class SdkcBean {
-                private String createDate;
+            public static class SdkcBean extends RecordBean<SdkcBean.FileListBean> {
                 private String address;
                 private String leaderPerson;
                 private String investigateItem;
-                private List<FileListBean> fileList;
-
-                public String getCreateDate() {
-                    return createDate;
-                }
 
                 public String getAddress() {
                     return address;
@@ -422,42 +389,21 @@ public class ProjectDetailsDean extends CommonBean {
                     return investigateItem;
                 }
 
-                public List<FileListBean> getFileList() {
-                    return fileList;
-                }
-
                 public static class FileListBean extends FileBean {
                 }
             }
 
-            public static class JzdcBean {
-                private String createDate;
-                private List<FileListBean> fileList;
-
-                public String getCreateDate() {
-                    return createDate;
-                }
-
-                public List<FileListBean> getFileList() {
-                    return fileList;
-                }
-
+            public static class JzdcBean extends RecordBean<JzdcBean.FileListBean> {
                 public static class FileListBean extends FileBean {
                 }
             }
 
-            public static class XmtpBean {
-                private String createDate;
+            public static class XmtpBean extends RecordBean<XmtpBean.FileListBean> {
                 private String negotiationAddress;
                 private String leaderPerson;
                 private String leaderDeptName;
                 private String negotiationProgress;
                 private String negotiationDifficulty;
-                private List<FileListBean> fileList;
-
-                public String getCreateDate() {
-                    return createDate;
-                }
 
                 public String getNegotiationAddress() {
                     return negotiationAddress;
@@ -479,23 +425,13 @@ public class ProjectDetailsDean extends CommonBean {
                     return negotiationDifficulty;
                 }
 
-                public List<FileListBean> getFileList() {
-                    return fileList;
-                }
-
                 public static class FileListBean extends FileBean {
                 }
             }
 
-            public static class FzshBean {
-                private String createDate;
+            public static class FzshBean extends RecordBean<FzshBean.FileListBean> {
                 private String auditAddress;
                 private String auditResult;
-                private List<FileListBean> fileList;
-
-                public String getCreateDate() {
-                    return createDate;
-                }
 
                 public String getAuditAddress() {
                     return auditAddress;
@@ -505,24 +441,14 @@ public class ProjectDetailsDean extends CommonBean {
                     return auditResult;
                 }
 
-                public List<FileListBean> getFileList() {
-                    return fileList;
-                }
-
                 public static class FileListBean extends FileBean {
                 }
             }
 
-            public static class QdxyBean {
-                private String createDate;
+            public static class QdxyBean extends RecordBean<QdxyBean.FileListBean> {
                 private String signAddress;
                 private String signLeader;
                 private String signPrice;
-                private List<FileListBean> fileList;
-
-                public String getCreateDate() {
-                    return createDate;
-                }
 
                 public String getSignAddress() {
                     return signAddress;
@@ -534,10 +460,6 @@ public class ProjectDetailsDean extends CommonBean {
 
                 public String getSignPrice() {
                     return signPrice;
-                }
-
-                public List<FileListBean> getFileList() {
-                    return fileList;
                 }
 
                 public static class FileListBean extends FileBean {
