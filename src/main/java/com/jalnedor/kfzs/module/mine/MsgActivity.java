@@ -161,12 +161,12 @@ public class MsgActivity extends BaseActivity implements MsgContract.View {
         finish();
     }
     @Override
-    protected void onDestroy() {
+    public void finish() {
         // Reports succeed=true on every close, not only after an audit, so the list reloads
         // whenever it reads this result.
         Intent data = new Intent();
         data.putExtra("succeed", true);
         setResult(0, data);
-        super.onDestroy();
+        super.finish();
     }
 }
