@@ -274,8 +274,8 @@ public final class BackEnd {
     static Object signRank(Map<String, String> q) {
         List<Object[]> rank = new ArrayList<>();
         for (User u : d.users) {
-            if (u.userType == 1) rank.add(new Object[]{u.name, filter(p -> p.headDept == u.id && p.currentStep == 11
-                    && inRange(p.signDate, s(q, "startTime"), s(q, "endTime"))).stream().mapToDouble(BackEnd::signPrice).sum()});
+            List<Project> signed = filter(p -> p.headDept == u.id && p.currentStep == 11 && inRange(p.signDate, s(q, "startTime"), s(q, "endTime")));
+            if (u.userType == 1 && !signed.isEmpty()) rank.add(new Object[]{u.name, signed.stream().mapToDouble(BackEnd::signPrice).sum()});
         }
         rank.sort((a, b) -> Double.compare((Double) b[1], (Double) a[1]));
         return ok(m("list", rank.stream().map(r -> m("srName", r[0], "srPrice", num((Double) r[1]))).collect(Collectors.toList())));
