@@ -568,7 +568,7 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
                 Intent intent4 = new Intent(RecordProjectActivity.this, NormalFilePickActivity.class);
                 // Up to 9 documents, filtered by the listed extensions.
                 intent4.putExtra("MaxNumber", 9);
-                String[] suffix = {"pdf", "doc", "xls", "ppt", "pdfx", "docx", "xlsx"};
+                String[] suffix = {"pdf", "doc", "xls", "ppt", "pptx", "docx", "xlsx"};
                 intent4.putExtra("Suffix", suffix);
                 startActivityForResult(intent4, 1024);
                 dialog.dismiss();
@@ -791,7 +791,7 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
      * Background check form. With a record, the fields, rank text and industry are prefilled, and
      * isEdit decides whether submitBjdc sends an id.
      */
-    private View addBjdcRecord(QueryRecordBean.DataBean.ListBean listBean, boolean isEdit) {
+    private View addBjdcRecord(final QueryRecordBean.DataBean.ListBean listBean, boolean isEdit) {
         //背景调查
         final View view = View.inflate(this, R.layout.item_bjdc_record, null);
         Button btnUpload = (Button) view.findViewById(R.id.btn_upload_bjdc_record);
@@ -862,7 +862,7 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                submitBjdc(view, finalEdit);
+                submitBjdc(view, finalEdit, listBean);
             }
         });
         btnUpload.setOnClickListener(new View.OnClickListener() {
@@ -936,7 +936,7 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
         return fileView;
     }
 
-    private void submitBjdc(View view, boolean isEdit) {
+    private void submitBjdc(View view, boolean isEdit, QueryRecordBean.DataBean.ListBean listBean) {
         String registered = findEtString(view, R.id.et_registered_bjdc_record);
         String asset = findEtString(view, R.id.et_asset_bjdc_record);
         String business = findEtString(view, R.id.et_business_bjdc_record);
@@ -955,10 +955,8 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
             ToastUtils.showToast(this, "初步意向不能为空");
         } else {
             String id = "";
-            // The edit id comes from mListBean, the first record of the latest showRecord, not
-            // from the record this form was built from.
             if (isEdit) {
-                id = "" + mListBean.getId();
+                id = "" + listBean.getId();
             }
             mPresenter.saveBjdc("" + mProjectId, mEtRank.getText().toString(), registered, asset, getFileId(), business, revenue, stock, etCase, "" + mIndustryId, purpose, 2, id);
             // "2" locks step-bar indices 2 and above until mCurrentStep is raised again.
@@ -1801,6 +1799,10 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
                 tv3.setText("联系方式：" + listBean.getContactTel());
                 tv4.setText("对接日期：" + listBean.getProjectTime());
                 tv5.setText("企业地点：" + listBean.getProjectAddress());
+                tv1.setVisibility(View.VISIBLE);
+                tv2.setVisibility(View.VISIBLE);
+                tv3.setVisibility(View.VISIBLE);
+                tv4.setVisibility(View.VISIBLE);
                 tv5.setVisibility(View.VISIBLE);
 
                 break;
@@ -2322,7 +2324,7 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
         mTvHeadRecord.setText("牵头单位：" + data.getProjectHeadDeptName());
         mTvStepRecord.setText("当前阶段：" + Utils.getStepName(String.valueOf(currentClickStep)));
 
-        // The first record becomes mListBean, which the record button and submitBjdc use. With an
+        // The first record becomes mListBean, which the record button uses. With an
         // empty list, mListBean keeps the record from the previous response.
         if (list != null && !list.isEmpty()) {
             mLlContainerRecord.removeAllViews();
