@@ -58,6 +58,17 @@ public final class TestSupport {
         SharedPreferenceUtils.setString(c, "headerJob", user.getHeaderJob());
     }
 
+    /** The folder the app downloads attachments to: DownloadUtil fixes it at its first use in a run. */
+    public static java.io.File downloadDir() {
+        try {
+            java.lang.reflect.Field path = com.jalnedor.kfzs.network.DownloadUtil.class.getDeclaredField("PATH_CHALLENGE");
+            path.setAccessible(true);
+            return new java.io.File((String) path.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Idles the main looper until the condition holds, failing after ten seconds. */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -172,7 +171,7 @@ public class DetailsProjectActivityTest {
 
     @Test
     public void attachmentDownloadsOnceOpensViewerAndIsReused() throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), "download/项目计划书.txt");
+        File file = new File(TestSupport.downloadDir(), "项目计划书.txt");
         DetailsProjectActivity a = open("unit1", 4);
         View row = (View) find(a.findViewById(R.id.ll_container_details), "项目计划书.txt").getParent();
         row.performClick();

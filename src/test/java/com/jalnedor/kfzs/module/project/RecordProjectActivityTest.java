@@ -226,7 +226,7 @@ public class RecordProjectActivityTest {
         Intent view = TestSupport.nextStarted(a);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/vnd.openxmlformats-officedocument.presentationml.presentation", view.getType());
-        waitFor(() -> new File(dir, "download/plan.pptx").length() == 6);
+        waitFor(() -> new File(TestSupport.downloadDir(), "plan.pptx").length() == 6);
     }
 
     @Test
