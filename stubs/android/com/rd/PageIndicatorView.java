@@ -14,10 +14,6 @@ public class PageIndicatorView extends View {
     private int mCount;
     private int mSelection;
 
-    public PageIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public PageIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -25,6 +25,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -302,9 +303,13 @@ public final class BackEnd {
                 && (i(q, "tz") != 1 || p.delFlag != 0)
                 && (!s(q, "audFlag").equals("1") || p.audit == 1)
                 && (flags.isEmpty() || flags(p).stream().anyMatch(f -> flags.stream().anyMatch(f::contains))));
+        return page(q, ps, p -> row(p, me));
+    }
+
+    static <T> Object page(Map<String, String> q, List<T> all, Function<T, Object> row) {
         int size = i(q, "pageSize") > 0 ? i(q, "pageSize") : 20, no = Math.max(1, i(q, "pageNo"));
-        return ok(m("page", m("total", ps.size(), "pageNo", no, "pageSize", size, "list", ps.stream().skip((long) (no - 1) * size)
-                .limit(size).map(p -> row(p, me)).collect(Collectors.toList()))));
+        return ok(m("page", m("total", all.size(), "pageNo", no, "pageSize", size, "list", all.stream().skip((long) (no - 1) * size)
+                .limit(size).map(row).collect(Collectors.toList()))));
     }
 
     static Object myProject(User me, Map<String, String> q) {
@@ -378,9 +383,7 @@ public final class BackEnd {
         for (Map.Entry<String, String> e : q.entrySet()) {
             if (!Arrays.asList("id", "projectId", "projectFileId", "status").contains(e.getKey())) r.f.put(e.getKey(), e.getValue());
         }
-        for (String f : s(q, "projectFileId").split(",")) {
-            if (!f.trim().isEmpty() && !r.files.contains(Integer.parseInt(f.trim()))) r.files.add(Integer.parseInt(f.trim()));
-        }
+        for (String f : s(q, "projectFileId").split(",")) if (parse(f) > 0 && !r.files.contains(parse(f))) r.files.add(parse(f));
         project(r.projectId).updateDate = today();
         return ok(null);
     }
@@ -590,11 +593,9 @@ public final class BackEnd {
     static Object msgList(User me, Map<String, String> q) {
         List<Msg> ms = d.msgs.stream().filter(x -> x.userId == me.id)
                 .sorted((a, b) -> a.msgDate.equals(b.msgDate) ? b.id - a.id : b.msgDate.compareTo(a.msgDate)).collect(Collectors.toList());
-        int size = i(q, "pageSize") > 0 ? i(q, "pageSize") : 20, no = Math.max(1, i(q, "pageNo"));
-        return ok(m("page", m("total", ms.size(), "pageNo", no, "pageSize", size, "list", ms.stream().skip((long) (no - 1) * size).limit(size)
-                .map(x -> m("id", x.id, "msgType", x.msgType, "msgStatus", x.msgStatus, "curApproval", x.curApproval, "msgDate", x.msgDate,
-                        "projectId", x.projectId, "projectName", project(x.projectId) == null ? "" : project(x.projectId).projectName,
-                        "curStep", "" + x.curStep)).collect(Collectors.toList()))));
+        return page(q, ms, x -> m("id", x.id, "msgType", x.msgType, "msgStatus", x.msgStatus, "curApproval", x.curApproval, "msgDate", x.msgDate,
+                "projectId", x.projectId, "projectName", project(x.projectId) == null ? "" : project(x.projectId).projectName,
+                "curStep", "" + x.curStep));
     }
 
     static Msg myMsg(User me, Map<String, String> q) {
@@ -698,8 +699,8 @@ public final class BackEnd {
     static List<String> flags(Project p) {
         List<String> out = new ArrayList<>();
         Rec bg = last(p, 2), sign = last(p, 10);
-        if (bg != null) for (String f : String.valueOf(bg.f.get("companyRank")).split(",")) if (!f.trim().isEmpty() && !f.equals("null")) out.add(f.trim());
-        if (sign != null && sign.f.get("signActiv") != null && !sign.f.get("signActiv").isEmpty()) out.add(sign.f.get("signActiv"));
+        if (bg != null) for (String f : bg.f.getOrDefault("companyRank", "").split(",")) if (!f.trim().isEmpty()) out.add(f.trim());
+        if (sign != null && !sign.f.getOrDefault("signActiv", "").isEmpty()) out.add(sign.f.get("signActiv"));
         return out;
     }
 

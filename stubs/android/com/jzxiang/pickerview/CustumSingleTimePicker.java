@@ -9,7 +9,7 @@ public class CustumSingleTimePicker extends DatePickerFragment {
 
     @Override
     void confirm(long start, long end) {
-        if (callBack != null) callBack.onDateSet(this, start);
+        callBack.onDateSet(this, start);
     }
 
     public static class Builder extends DatePickerFragment.Builder<Builder, CustumSingleTimePicker> {

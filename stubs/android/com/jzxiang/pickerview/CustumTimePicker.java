@@ -9,7 +9,7 @@ public class CustumTimePicker extends DatePickerFragment {
 
     @Override
     void confirm(long start, long end) {
-        if (callBack != null) callBack.onDateSet(this, start, end);
+        callBack.onDateSet(this, start, end);
     }
 
     public static class Builder extends DatePickerFragment.Builder<Builder, CustumTimePicker> {

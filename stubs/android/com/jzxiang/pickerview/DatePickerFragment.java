@@ -86,7 +86,7 @@ abstract class DatePickerFragment extends DialogFragment {
         return c.getTimeInMillis();
     }
 
-    /** The library's builder: the text, cyclic, colour and type settings of its wheels; only range, start, end, colours and callback are used. */
+    /** The library's builder: the text, cyclic, colour and type settings of its wheels; only min, max, start, end, colours and callback are used. */
     @SuppressWarnings("unchecked")
     abstract static class Builder<B extends Builder<B, P>, P extends DatePickerFragment> {
         final P picker;

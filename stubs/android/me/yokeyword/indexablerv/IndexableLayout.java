@@ -24,10 +24,6 @@ public class IndexableLayout extends FrameLayout {
     private IndexableAdapter mAdapter;
     private int mCompareMode;
 
-    public IndexableLayout(Context context) {
-        this(context, null);
-    }
-
     public IndexableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRecyclerView = new RecyclerView(context);

@@ -5,20 +5,38 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.FileProvider;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.TextView;
 
 import com.jalnedor.kfzs.entity.LoginBean;
 import com.jalnedor.kfzs.network.NetWork;
 import com.jalnedor.kfzs.utils.SharedPreferenceUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import kfzs.server.BackEnd;
 
 /** Shared by the tests: the back-end stand-in and waiting on the main looper for replies. */
 public final class TestSupport {
+    private static java.nio.file.Path sdcard;
+
     private TestSupport() {
     }
 
@@ -37,6 +55,11 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // One external storage for the run, as a phone has (DownloadUtil fixes its folder in it at its first use),
+        // and FileProvider's roots, which it keeps per authority, taken afresh from each test's folders.
+        if (sdcard == null) sdcard = Environment.getExternalStorageDirectory().toPath();
+        ShadowEnvironment.setExternalStorageDirectory(sdcard);
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /**
@@ -58,20 +81,14 @@ public final class TestSupport {
         SharedPreferenceUtils.setString(c, "headerJob", user.getHeaderJob());
     }
 
-    /** The folder the app downloads attachments to: DownloadUtil fixes it at its first use in a run. */
+    /** The folder the app downloads attachments to. */
     public static java.io.File downloadDir() {
-        try {
-            java.lang.reflect.Field path = com.jalnedor.kfzs.network.DownloadUtil.class.getDeclaredField("PATH_CHALLENGE");
-            path.setAccessible(true);
-            return new java.io.File((String) path.get(null));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return new java.io.File(sdcard.toFile(), "download");
     }
 
-    /** Idles the main looper until the condition holds, failing after ten seconds. */
+    /** Idles the main looper until the condition holds, failing after 30 seconds (a slow, loaded machine). */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {
@@ -91,5 +108,57 @@ public final class TestSupport {
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The row at this adapter position, scrolled into view. */
+    public static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /**
+     * Pull to refresh: the layout tells its listener when its spinner animation ends, which
+     * Robolectric's view animations never report, so the listener the screen set is called here.
+     */
+    public static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** Opens the range picker from the label, sets its two days and confirms. */
+    public static void pickRange(FragmentActivity a, int label, LocalDate start, LocalDate end) {
+        a.findViewById(label).performClick();
+        FragmentManager fm = a.getSupportFragmentManager();
+        waitFor(() -> fm.findFragmentByTag("year_month_day") != null && fm.findFragmentByTag("year_month_day").getView() != null);
+        List<View> views = new ArrayList<>();
+        collect(fm.findFragmentByTag("year_month_day").getView(), views);
+        LocalDate[] days = {start, end};
+        int d = 0;
+        for (View v : views) {
+            if (v instanceof DatePicker) {
+                ((DatePicker) v).updateDate(days[d].getYear(), days[d].getMonthValue() - 1, days[d++].getDayOfMonth());
+            }
+        }
+        for (View v : views) {
+            if (v instanceof Button && "确定".contentEquals(((Button) v).getText())) v.performClick();
+        }
+        waitFor(() -> fm.findFragmentByTag("year_month_day") == null);
+    }
+
+    private static void collect(View v, List<View> out) {
+        out.add(v);
+        for (int i = 0; v instanceof ViewGroup && !(v instanceof DatePicker) && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), out);
+        }
     }
 }

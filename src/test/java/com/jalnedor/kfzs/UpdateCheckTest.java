@@ -14,9 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import kfzs.server.BackEnd;
 
@@ -24,14 +24,9 @@ import kfzs.server.BackEnd;
 public class UpdateCheckTest {
 
     @Test
-    public void higherVersionOffersTheUpdateWhoseConfirmDownloadsIt() throws Exception {
+    public void higherVersionOffersTheUpdateWhoseConfirmDownloadsItAndAnEqualOneNothing() throws Exception {
         TestSupport.startServer();
         TestSupport.login("unit1");
-        Robolectric.buildActivity(MainActivity.class).setup();
-        long end = System.currentTimeMillis() + 1500;
-        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-
         BackEnd.setAppVersion(2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -43,7 +38,15 @@ public class UpdateCheckTest {
         Intent install = TestSupport.nextStarted(main);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("KFZS APK 1.1", new String(Files.readAllBytes(Paths.get(install.getData().getPath())),
-                StandardCharsets.UTF_8));
+        File apk = new File(main.getExternalFilesDir(null), install.getData().getLastPathSegment());
+        assertEquals("KFZS APK 1.1", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+
+        // With an equal versionCode nothing shows (checked last: a slow reply cannot reach the check above).
+        BackEnd.reset();
+        ShadowAlertDialog.reset();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        long end = System.currentTimeMillis() + 1500;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -32,37 +32,21 @@ public final class Pinyin {
         return new Config();
     }
 
-    /** Registers the config's dictionaries (null clears them). */
+    /** Registers the config's dictionaries. */
     public static synchronized void init(Config config) {
         Map<String, String> words = new HashMap<>();
         int max = 0;
-        if (config != null) {
-            for (PinyinDict dict : config.dicts) {
-                for (String word : dict.words()) {
-                    String[] pinyin = dict.toPinyin(word);
-                    if (word.length() > 0 && pinyin != null && pinyin.length == word.length()) {
-                        words.put(word, String.join(" ", pinyin));
-                        max = Math.max(max, word.length());
-                    }
+        for (PinyinDict dict : config.dicts) {
+            for (String word : dict.words()) {
+                String[] pinyin = dict.toPinyin(word);
+                if (word.length() > 0 && pinyin != null && pinyin.length == word.length()) {
+                    words.put(word, String.join(" ", pinyin));
+                    max = Math.max(max, word.length());
                 }
             }
         }
         sWords = words;
         sMaxWordLength = max;
-    }
-
-    public static boolean isChinese(char c) {
-        return sWords.containsKey(String.valueOf(c)) || fromPinyin4j(c) != null;
-    }
-
-    /** The pinyin of c, or c itself when it is not Chinese. */
-    public static String toPinyin(char c) {
-        String word = sWords.get(String.valueOf(c));
-        if (word != null) {
-            return word;
-        }
-        String pinyin = fromPinyin4j(c);
-        return pinyin != null ? pinyin : String.valueOf(c);
     }
 
     /** The pinyin of each character of str joined by separator; dictionary words match longest first. */
@@ -77,18 +61,19 @@ public final class Pinyin {
                 parts.add(sWords.get(str.substring(i, i + len)).replace(" ", separator));
                 i += len;
             } else {
-                parts.add(toPinyin(str.charAt(i++)));
+                parts.add(fromPinyin4j(str.charAt(i++)));
             }
         }
         return String.join(separator, parts);
     }
 
+    /** The first reading of c, or c itself when it is not Chinese. */
     private static String fromPinyin4j(char c) {
         try {
             String[] all = PinyinHelper.toHanyuPinyinStringArray(c, FORMAT);
-            return all == null || all.length == 0 ? null : all[0];
+            return all == null || all.length == 0 ? String.valueOf(c) : all[0];
         } catch (BadHanyuPinyinOutputFormatCombination e) {
-            return null;
+            return String.valueOf(c);
         }
     }
 
@@ -96,9 +81,7 @@ public final class Pinyin {
         private final List<PinyinDict> dicts = new ArrayList<>();
 
         public Config with(PinyinDict dict) {
-            if (dict != null) {
-                dicts.add(dict);
-            }
+            dicts.add(dict);
             return this;
         }
     }

@@ -16,16 +16,13 @@ import retrofit2.Response;
  */
 public class FileUtils {
     public static boolean isFileExists(File file) {
-        return file != null && file.exists();
+        return file.exists();
     }
 
     /**
      * 文件存在或创建成功（含父目录）返回 true
      */
     public static boolean createOrExistsFile(File file) {
-        if (file == null) {
-            return false;
-        }
         if (file.exists()) {
             return file.isFile();
         }

@@ -28,7 +28,7 @@ public class TimeUtil {
     public static long getStringToDate(String date, String format) {
         try {
             return new SimpleDateFormat(format, Locale.getDefault()).parse(date).getTime();
-        } catch (ParseException | NullPointerException e) {
+        } catch (ParseException e) {
             return System.currentTimeMillis();
         }
     }

@@ -7,8 +7,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import com.allenliu.versionchecklib.v2.callback.RequestVersionListener;
@@ -106,8 +108,12 @@ public class DownloadBuilder {
                             Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
                             return;
                         }
+                        // From Android 7 a file is handed on through the app's FileProvider.
+                        Uri uri = Build.VERSION.SDK_INT >= 24
+                                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file)
+                                : Uri.fromFile(file);
                         Intent intent = new Intent(Intent.ACTION_VIEW)
-                                .setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
+                                .setDataAndType(uri, "application/vnd.android.package-archive")
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         context.startActivity(intent);
                     }

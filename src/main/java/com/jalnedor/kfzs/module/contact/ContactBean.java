@@ -10,8 +10,8 @@ import me.yokeyword.indexablerv.IndexableEntity;
 
 /**
  * One contact, from the server's list or the phone. The String fields are the JSON sent to and read
- * from the server; phone holds all numbers joined by ",". The transient flags and the pinyin stay
- * out of the JSON. Two contacts are equal when name and phone are.
+ * from the server; phone holds all numbers joined by ",". The transient flags stay out of the JSON
+ * and the pinyin is not kept. Two contacts are equal when name and phone are.
  */
 public class ContactBean implements Serializable, Parcelable, IndexableEntity {
     private String id;
@@ -24,7 +24,6 @@ public class ContactBean implements Serializable, Parcelable, IndexableEntity {
     private String remark;
     private transient boolean check;
     private transient boolean imported;
-    private transient String pinyin;
 
     public ContactBean() {
     }
@@ -95,7 +94,6 @@ public class ContactBean implements Serializable, Parcelable, IndexableEntity {
 
     @Override
     public void setFieldPinyinIndexBy(String pinyin) {
-        this.pinyin = pinyin;
     }
 
     public String getId() {

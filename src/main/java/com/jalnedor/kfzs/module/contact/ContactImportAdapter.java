@@ -101,11 +101,6 @@ public class ContactImportAdapter extends IndexableAdapter<ContactBean> {
             name = view.findViewById(R.id.tv_name_contact);
             phone = view.findViewById(R.id.tv_phone_contact);
             check = view.findViewById(R.id.cb_contact);
-            if (check != null) {
-                // Clicks go to the row, whose listener toggles both the box and the bean.
-                check.setClickable(false);
-                check.setFocusable(false);
-            }
         }
     }
 }

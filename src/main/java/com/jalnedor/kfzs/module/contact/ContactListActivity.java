@@ -13,7 +13,6 @@ import com.jalnedor.kfzs.entity.ContactListBean;
 import com.jalnedor.kfzs.utils.ToastUtils;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import me.yokeyword.indexablerv.IndexableAdapter;
 import me.yokeyword.indexablerv.IndexableLayout;
@@ -80,10 +79,8 @@ public class ContactListActivity extends BaseActivity implements ContactListCont
 
     @Override
     public void showContact(ContactListBean bean) {
-        List<ContactBean> list = bean.getData() == null ? null : bean.getData().getList();
-        mContacts = list == null ? new ArrayList<ContactBean>() : new ArrayList<>(list);
+        mContacts = new ArrayList<>(bean.getData().getList());
         mAdapter.setDatas(mContacts);
-        mAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -1,23 +1,19 @@
 package com.jalnedor.kfzs.module.home;
 
 import static android.os.Looper.getMainLooper;
+import static com.jalnedor.kfzs.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
@@ -37,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +62,7 @@ public class HomeFragmentTest {
         NetWork.getHomeApi().recordStatusSubmit(12, 1, "", 4).blockingFirst();
         NetWork.getHomeApi().stagnancy("8", -1).blockingFirst();
         NetWork.getHomeApi().saveBjdc("11", "", "", "", "", "", "", "", "", "5", "", 0, "").blockingFirst();
-        refresh(a);
+        TestSupport.pull(a.findViewById(R.id.swipeLayout_home));
 
         TestSupport.waitFor(() -> "12".equals(text(page(a, "项目数"), R.id.tv_banner1_value)));
         assertEquals((month + 1) + "个", text(a, R.id.tv_project_home));
@@ -87,7 +82,7 @@ public class HomeFragmentTest {
         Object bars = ((BarChart) a.findViewById(R.id.barchart_home)).getData();
 
         LocalDate start = LocalDate.now().minusDays(12), end = LocalDate.now();
-        pickRange(a, start, end);
+        TestSupport.pickRange(a, R.id.tv_date_home, start, end);
         String label = "新增项目统计区间：" + start + " 至 " + end;
         assertEquals(label, text(a, R.id.tv_date_home));
         // projects 11 (step 2, no type yet) and 10 (step 3, 电子信息) were created in the range
@@ -97,12 +92,12 @@ public class HomeFragmentTest {
         assertEquals("+0个", text(step(a, 4), R.id.tv_add_step_home));
         TestSupport.waitFor(() -> bars != ((BarChart) a.findViewById(R.id.barchart_home)).getData());
 
-        pickRange(a, end, end.minusDays(40));
+        TestSupport.pickRange(a, R.id.tv_date_home, end, end.minusDays(40));
         assertEquals("开始日期不能大于结束日期", ShadowToast.getTextOfLatestToast());
         assertEquals(label, text(a, R.id.tv_date_home));
         // the next refresh still uses the accepted range
         NetWork.getHomeApi().stagnancy("8", -1).blockingFirst();
-        refresh(a);
+        TestSupport.pull(a.findViewById(R.id.swipeLayout_home));
         TestSupport.waitFor(() -> "2".equals(text(page(a, "停滞项目"), R.id.tv_banner1_value)));
         assertEquals("+1个", text(step(a, 3), R.id.tv_add_step_home));
         assertEquals("+1个", text(step(a, 2), R.id.tv_add_step_home));
@@ -112,7 +107,7 @@ public class HomeFragmentTest {
     public void spinnerReloadsIndustryForItsStatusWithinTheRange() {
         MainActivity a = open();
         // projects 2 (signed, 智能制造) and 3 (in talks, 生物医药) were created in this range
-        pickRange(a, LocalDate.now().minusDays(160), LocalDate.now().minusDays(100));
+        TestSupport.pickRange(a, R.id.tv_date_home, LocalDate.now().minusDays(160), LocalDate.now().minusDays(100));
         TestSupport.waitFor(() -> pie(a).equals(list("智能制造1(50.0%)", "生物医药1(50.0%)")));
         Spinner spinner = a.findViewById(R.id.spinner_home);
         spinner.setSelection(2);
@@ -177,26 +172,6 @@ public class HomeFragmentTest {
         return next;
     }
 
-    /** Opens the range picker from the date label, sets its two days and confirms. */
-    private static void pickRange(MainActivity a, LocalDate start, LocalDate end) {
-        a.findViewById(R.id.tv_date_home).performClick();
-        shadowOf(getMainLooper()).idle();
-        DialogFragment picker = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("year_month_day");
-        List<View> views = all(picker.getView());
-        List<DatePicker> days = new ArrayList<>();
-        for (View v : views) if (v instanceof DatePicker) days.add((DatePicker) v);
-        days.get(0).updateDate(start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth());
-        days.get(1).updateDate(end.getYear(), end.getMonthValue() - 1, end.getDayOfMonth());
-        for (View v : views) if (v instanceof Button && "确定".contentEquals(((Button) v).getText())) v.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static void refresh(MainActivity a) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(a.findViewById(R.id.swipeLayout_home))).onRefresh();
-    }
-
     /** The banner page with this name, reached by paging through the banner. */
     private static View page(MainActivity a, String name) {
         ViewPager pager = (ViewPager) ((ViewGroup) a.findViewById(R.id.banner)).getChildAt(0);
@@ -235,20 +210,6 @@ public class HomeFragmentTest {
             rows.add(row.toString());
         }
         return rows;
-    }
-
-    private static List<View> all(View root) {
-        List<View> views = new ArrayList<>();
-        views.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) views.addAll(all(((ViewGroup) root).getChildAt(i)));
-        }
-        return views;
-    }
-
-    private static String text(Object parent, int id) {
-        View v = parent instanceof View ? ((View) parent).findViewById(id) : ((MainActivity) parent).findViewById(id);
-        return ((TextView) v).getText().toString();
     }
 
     private static List<String> list(String... items) {

@@ -1,5 +1,6 @@
 package com.jalnedor.kfzs.module.mine;
 
+import static com.jalnedor.kfzs.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jalnedor.kfzs.MainActivity;
 import com.jalnedor.kfzs.R;
@@ -43,10 +43,6 @@ public class AccountTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void assertLoggedOut(Activity a) {

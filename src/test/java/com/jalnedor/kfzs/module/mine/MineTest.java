@@ -1,9 +1,10 @@
 package com.jalnedor.kfzs.module.mine;
 
+import static com.jalnedor.kfzs.TestSupport.row;
+import static com.jalnedor.kfzs.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,11 +36,12 @@ public class MineTest {
         assertEquals("招商一局", text(main, R.id.name));
         // id 11 % 3 == 2
         assertEquals(R.drawable.qiye3, shadowOf(((ImageView) main.findViewById(R.id.iv_head)).getDrawable()).getCreatedFromResId());
+        // (the top-right button's user info: AccountTest)
         int[] rows = {R.id.rl_responsible, R.id.rl_participant, R.id.rl_underway, R.id.rl_money, R.id.rl_msg,
-                R.id.iv_more, R.id.rl_linkman, R.id.iv_setting};
+                R.id.rl_linkman, R.id.iv_setting};
         Class<?>[] opened = {MyProjectActivity.class, MyProjectActivity.class, MyProjectActivity.class,
-                RankingsActivity.class, MsgListActivity.class, UserInfoActivity.class, ContactListActivity.class, SettingActivity.class};
-        String[] types = {"head", "part", "underway", null, null, null, null, null};
+                RankingsActivity.class, MsgListActivity.class, ContactListActivity.class, SettingActivity.class};
+        String[] types = {"head", "part", "underway", null, null, null, null};
         for (int i = 0; i < rows.length; i++) {
             main.findViewById(rows[i]).performClick();
             Intent next = TestSupport.nextStarted(main);
@@ -96,14 +98,5 @@ public class MineTest {
                     new Intent().putExtra("TYPE", c[0])).setup().get();
             TestSupport.waitFor(() -> c[1].equals(text(a, R.id.tv_sum)));
         }
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static View row(RecyclerView rv, int pos) {
-        TestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 }

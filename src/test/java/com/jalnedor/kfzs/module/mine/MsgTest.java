@@ -1,7 +1,7 @@
 package com.jalnedor.kfzs.module.mine;
 
-import static com.jalnedor.kfzs.module.mine.MineTest.row;
-import static com.jalnedor.kfzs.module.mine.MineTest.text;
+import static com.jalnedor.kfzs.TestSupport.row;
+import static com.jalnedor.kfzs.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +55,7 @@ public class MsgTest {
         TestSupport.login("unit1");
         rv.scrollToPosition(0);
         TestSupport.waitFor(() -> !rv.canScrollVertically(-1));
-        pull(a.findViewById(R.id.swipeLayout_msg));
+        TestSupport.pull(a.findViewById(R.id.swipeLayout_msg));
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 20 && "张区长指示：新的".equals(name(rv, 0).getText().toString()));
     }
 
@@ -167,15 +165,5 @@ public class MsgTest {
 
     private static TextView name(RecyclerView rv, int pos) {
         return row(rv, pos).findViewById(R.id.tv_name_msg);
-    }
-
-    /**
-     * Pull to refresh: the layout tells its listener when its spinner animation ends, which
-     * Robolectric's view animations never report, so the listener the screen set is called here.
-     */
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
     }
 }

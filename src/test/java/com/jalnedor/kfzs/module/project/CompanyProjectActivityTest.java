@@ -1,17 +1,15 @@
 package com.jalnedor.kfzs.module.project;
 
+import static com.jalnedor.kfzs.TestSupport.row;
+import static com.jalnedor.kfzs.TestSupport.text;
 import static com.jalnedor.kfzs.module.project.ListProjectActivityTest.click;
 import static com.jalnedor.kfzs.module.project.ListProjectActivityTest.messages;
-import static com.jalnedor.kfzs.module.project.ListProjectActivityTest.pull;
-import static com.jalnedor.kfzs.module.project.ListProjectActivityTest.row;
-import static com.jalnedor.kfzs.module.project.ListProjectActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -21,12 +19,8 @@ import android.widget.TextView;
 
 import com.jalnedor.kfzs.R;
 import com.jalnedor.kfzs.TestSupport;
-import com.jalnedor.kfzs.module.login.LoginActivity;
 import com.jalnedor.kfzs.module.mine.MsgListActivity;
-import com.jalnedor.kfzs.module.mine.PasswordActivity;
-import com.jalnedor.kfzs.module.mine.UserInfoActivity;
 import com.jalnedor.kfzs.network.NetWork;
-import com.jalnedor.kfzs.utils.SharedPreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,31 +61,20 @@ public class CompanyProjectActivityTest {
         assertEquals(0, NetWork.getHomeApi().recordStatusSubmit(13, 1, "", 4).blockingFirst().getCode());
 
         TestSupport.login("company");
-        pull(a.findViewById(R.id.swipeLayout_project_company));
+        TestSupport.pull(a.findViewById(R.id.swipeLayout_project_company));
         TestSupport.waitFor(() -> text(row(rv, 0), R.id.tv_step_project_list).equals("当前阶段：背景调查"));
     }
 
+    /** The drawer's user info, password and log-out rows are driven in AccountTest. */
     @Test
-    public void drawerOpensAccountScreensAndLogsOut() {
+    public void drawerOpensAndItsMessagesRowOpensTheList() {
         TestSupport.startServer();
         TestSupport.login("company");
         CompanyProjectActivity a = open();
         click(a, R.id.iv_company_menu);
         assertTrue(((DrawerLayout) a.findViewById(R.id.drawer_layout_company)).isDrawerOpen(Gravity.LEFT));
-        click(a, R.id.ll_head_company);
-        assertEquals(UserInfoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         click(a, R.id.rl_msg_company);
         assertEquals(MsgListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        click(a, R.id.rl_updatapass_company);
-        assertEquals(PasswordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-
-        click(a, R.id.btn_submit_logout);
-        Intent login = shadowOf(a).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
-        assertEquals(-1, SharedPreferenceUtils.getInt(a, "userType"));
-        assertEquals("", SharedPreferenceUtils.getString(a, "password"));
-        assertTrue(a.isFinishing());
     }
 
     private static CompanyProjectActivity open() {

@@ -1,7 +1,7 @@
 package com.jalnedor.kfzs.module.project;
 
-import static com.jalnedor.kfzs.module.project.ListProjectActivityTest.row;
-import static com.jalnedor.kfzs.module.project.ListProjectActivityTest.text;
+import static com.jalnedor.kfzs.TestSupport.row;
+import static com.jalnedor.kfzs.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,12 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import com.jalnedor.kfzs.MainActivity;
 import com.jalnedor.kfzs.R;
 import com.jalnedor.kfzs.TestSupport;
 
@@ -23,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -31,28 +26,12 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 public class CreatProjectActivityTest {
 
-    @Test
-    public void plusMenuOpensTheForm() {
-        TestSupport.startServer();
-        TestSupport.login("unit1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the tab bar's "+" (the mine tab also has an iv_more)
-        main.findViewById(R.id.ll_tab_menu).findViewById(R.id.iv_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(more.isShowing());
-        ViewGroup items = (ViewGroup) more.getContentView();
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (((TextView) items.getChildAt(i)).getText().toString().equals("新建项目")) items.getChildAt(i).performClick();
-        }
-        assertEquals(CreatProjectActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
-    }
-
+    // opened from the "+" menu: MainActivityTest.plusShowsMoreWindowWhoseNewProjectItemOpensCreateProject
     @Test
     public void checksFieldsInOrderSavesAndTheProjectWaitsForApproval() {
         TestSupport.startServer();
         CreatProjectActivity a = Robolectric.buildActivity(CreatProjectActivity.class).setup().get();
-        assertEquals(LocalDate.now().toString(), text(a.getWindow().getDecorView(), R.id.et_time));
+        assertEquals(LocalDate.now().toString(), text(a, R.id.et_time));
         int[] fields = {R.id.et_company, R.id.et_project, R.id.et_linkman, R.id.et_job, R.id.et_phone, R.id.et_addr};
         String[] toasts = {"请输入企业名称", "请输入项目名称", "请输入联系人", "请输入联系人职位", "请输入联系方式", "请输入企业地址"};
         String[] values = {"蓝海智能装备有限公司", "智能装备产业园", "李雷", "总经理", "13712345678", "高新区创新路2号"};

@@ -1,5 +1,7 @@
 package com.jalnedor.kfzs.module.project;
 
+import static com.jalnedor.kfzs.TestSupport.row;
+import static com.jalnedor.kfzs.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,17 +12,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -69,7 +67,7 @@ public class ListProjectActivityTest {
         assertEquals("项目名称：生物医药研发中心", name(rv, 1));
 
         create("医药物流项目");
-        pull(a.findViewById(R.id.swipeLayout_project));
+        TestSupport.pull(a.findViewById(R.id.swipeLayout_project));
         waitSum(a, "项目数：3");
         assertEquals("项目名称：医药物流项目", name(rv, 0));
     }
@@ -121,14 +119,14 @@ public class ListProjectActivityTest {
         click(a, R.id.tv_confirm_filtrate);
         waitSum(a, "项目数：0");
 
-        setRange(a, TODAY, TODAY.minusDays(1));
+        TestSupport.pickRange(a, R.id.tv_time_filtrate, TODAY, TODAY.minusDays(1));
         assertEquals("开始日期不能大于结束日期", ShadowToast.getTextOfLatestToast());
 
         click(a, R.id.tv_reset_filtrate);
         assertEquals(TODAY.withDayOfYear(1) + " 至 " + TODAY, text(a, R.id.tv_time_filtrate));
         assertEquals("全部", text(a, R.id.tv_step_filtrate));
         assertFalse(listed.isChecked() || stalled.isChecked());
-        setRange(a, TODAY.minusDays(60), TODAY);
+        TestSupport.pickRange(a, R.id.tv_time_filtrate, TODAY.minusDays(60), TODAY);
         assertEquals(TODAY.minusDays(60) + " 至 " + TODAY, text(a, R.id.tv_time_filtrate));
         click(a, R.id.tv_confirm_filtrate);
         waitSum(a, "项目数：7");
@@ -207,13 +205,6 @@ public class ListProjectActivityTest {
         return out;
     }
 
-    /** The pull-to-refresh gesture's end: the layout's listener is called. */
-    static void pull(SwipeRefreshLayout swipe) throws Exception {
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
-
     private static ListProjectActivity open(Bundle extras, String sum) {
         Intent intent = new Intent();
         if (extras != null) intent.putExtras(extras);
@@ -226,22 +217,8 @@ public class ListProjectActivityTest {
         TestSupport.waitFor(() -> text(a, R.id.tv_sum).equals(sum));
     }
 
-    static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        TestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static String name(RecyclerView rv, int position) {
         return text(row(rv, position), R.id.tv_name_project_list);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     /** Clicks, then lets a drawer settle: Robolectric does not draw, so computeScroll is called here. */
@@ -269,21 +246,6 @@ public class ListProjectActivityTest {
         }
         assertFalse(popup.isShowing());
         return count;
-    }
-
-    /** Sets the range picker's two days and confirms. */
-    private static void setRange(ListProjectActivity a, LocalDate start, LocalDate end) {
-        click(a, R.id.tv_time_filtrate);
-        DialogFragment picker = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("year_month_day");
-        LocalDate[] days = {start, end};
-        int d = 0;
-        for (View v : views(picker.getView())) {
-            if (v instanceof DatePicker) {
-                ((DatePicker) v).updateDate(days[d].getYear(), days[d].getMonthValue() - 1, days[d++].getDayOfMonth());
-            }
-            if (v instanceof Button && ((Button) v).getText().toString().equals("确定")) v.performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<View> views(View v) {

@@ -68,9 +68,6 @@ public class RecordProjectActivityTest {
         assertEquals("意向选址 ▼", ((List<?>) ReflectionHelpers.getField(a.mSvRecord, "steps")).get(1));
         assertEquals(1, (int) ReflectionHelpers.getField(a.mSvRecord, "current"));
         assertShows(a.mLlContent, "当前阶段：意向选址|意向选址|地块|物业|选址需求|交通位置|面积|");
-        // The step-1 card shows all its lines.
-        a = open("admin", 12, "1");
-        assertShows(a.mLlContainerRecord, "联系人：沈月|联系人职务：总经理|联系方式：13700000012|对接日期：" + TODAY + "|企业地点：老城区文化街5号|");
     }
 
     @Test
@@ -195,6 +192,8 @@ public class RecordProjectActivityTest {
         assertShows(a.mLlContainerRecord.getChildAt(0), "初步意向：二期|");
 
         RecordProjectActivity b = open("admin", 12, "1");
+        // The step-1 card shows all its lines.
+        assertShows(b.mLlContainerRecord, "联系人：沈月|联系人职务：总经理|联系方式：13700000012|对接日期：" + TODAY + "|企业地点：老城区文化街5号|");
         b.mLlContainerRecord.findViewById(R.id.btn_record_edit).performClick();
         form = dialog();
         assertShows(form, TODAY + "|沈月|总经理|13700000012|老城区文化街5号|");
