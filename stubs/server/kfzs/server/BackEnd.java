@@ -156,7 +156,7 @@ public final class BackEnd {
             case "/public/uploadBatch": return upload(body, ctype);
         }
         if (path.startsWith("/public/download/")) {
-            return d.files.stream().filter(f -> path.equals("/public/download/" + f.id)).findFirst().orElse(null);
+            return file(parse(path.substring("/public/download/".length())));
         }
         if (!path.startsWith("/web/")) return null;
         User me = session(ex);
