@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.FileProvider;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.jalnedor.kfzs.entity.LoginBean;
+import com.jalnedor.kfzs.entity.MsgBean;
 import com.jalnedor.kfzs.network.NetWork;
 import com.jalnedor.kfzs.utils.SharedPreferenceUtils;
 
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -140,8 +143,7 @@ public final class TestSupport {
         a.findViewById(label).performClick();
         FragmentManager fm = a.getSupportFragmentManager();
         waitFor(() -> fm.findFragmentByTag("year_month_day") != null && fm.findFragmentByTag("year_month_day").getView() != null);
-        List<View> views = new ArrayList<>();
-        collect(fm.findFragmentByTag("year_month_day").getView(), views);
+        List<View> views = views(fm.findFragmentByTag("year_month_day").getView());
         LocalDate[] days = {start, end};
         int d = 0;
         for (View v : views) {
@@ -155,10 +157,40 @@ public final class TestSupport {
         waitFor(() -> fm.findFragmentByTag("year_month_day") == null);
     }
 
-    private static void collect(View v, List<View> out) {
+    /** The view and all views below it, not looking inside a DatePicker. */
+    public static List<View> views(View v) {
+        List<View> out = new ArrayList<>();
         out.add(v);
         for (int i = 0; v instanceof ViewGroup && !(v instanceof DatePicker) && i < ((ViewGroup) v).getChildCount(); i++) {
-            collect(((ViewGroup) v).getChildAt(i), out);
+            out.addAll(views(((ViewGroup) v).getChildAt(i)));
         }
+        return out;
+    }
+
+    /** The first TextView below v showing exactly this text, or null. */
+    public static TextView find(View v, String text) {
+        for (View view : views(v)) {
+            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        }
+        return null;
+    }
+
+    /** Clicks, then lets a drawer settle: Robolectric does not draw, so computeScroll is called here. */
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (View v : views(a.getWindow().getDecorView())) {
+            if (v instanceof DrawerLayout) v.computeScroll();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the signed-in user's newest 20 messages, read from the server. */
+    public static List<String> messages() {
+        List<String> out = new ArrayList<>();
+        for (MsgBean.DataBean.PageBean.ListBean m : NetWork.getHomeApi().msgList("20", "1").blockingFirst().getData().getPage().getList()) {
+            out.add(m.getCurApproval());
+        }
+        return out;
     }
 }

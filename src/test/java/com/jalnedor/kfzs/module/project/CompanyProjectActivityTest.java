@@ -1,9 +1,9 @@
 package com.jalnedor.kfzs.module.project;
 
+import static com.jalnedor.kfzs.TestSupport.click;
+import static com.jalnedor.kfzs.TestSupport.messages;
 import static com.jalnedor.kfzs.TestSupport.row;
 import static com.jalnedor.kfzs.TestSupport.text;
-import static com.jalnedor.kfzs.module.project.ListProjectActivityTest.click;
-import static com.jalnedor.kfzs.module.project.ListProjectActivityTest.messages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,7 @@
 package com.jalnedor.kfzs.module.project;
 
+import static com.jalnedor.kfzs.TestSupport.click;
+import static com.jalnedor.kfzs.TestSupport.messages;
 import static com.jalnedor.kfzs.TestSupport.row;
 import static com.jalnedor.kfzs.TestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -11,12 +13,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -26,7 +26,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalnedor.kfzs.R;
 import com.jalnedor.kfzs.TestSupport;
-import com.jalnedor.kfzs.entity.MsgBean;
 import com.jalnedor.kfzs.network.NetWork;
 
 import org.junit.Test;
@@ -38,9 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -196,15 +193,6 @@ public class ListProjectActivityTest {
                 TODAY.toString(), "测试地址").blockingFirst().getCode());
     }
 
-    /** The signed-in user's messages, read from the server. */
-    static List<String> messages() {
-        List<String> out = new ArrayList<>();
-        for (MsgBean.DataBean.PageBean.ListBean m : NetWork.getHomeApi().msgList("20", "1").blockingFirst().getData().getPage().getList()) {
-            out.add(m.getCurApproval());
-        }
-        return out;
-    }
-
     private static ListProjectActivity open(Bundle extras, String sum) {
         Intent intent = new Intent();
         if (extras != null) intent.putExtras(extras);
@@ -219,16 +207,6 @@ public class ListProjectActivityTest {
 
     static String name(RecyclerView rv, int position) {
         return text(row(rv, position), R.id.tv_name_project_list);
-    }
-
-    /** Clicks, then lets a drawer settle: Robolectric does not draw, so computeScroll is called here. */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (View v : views(a.getWindow().getDecorView())) {
-            if (v instanceof DrawerLayout) v.computeScroll();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the filter popup to fill, picks the named row and returns how many rows it had. */
@@ -246,14 +224,5 @@ public class ListProjectActivityTest {
         }
         assertFalse(popup.isShowing());
         return count;
-    }
-
-    private static List<View> views(View v) {
-        List<View> out = new ArrayList<>();
-        out.add(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            out.addAll(views(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 }

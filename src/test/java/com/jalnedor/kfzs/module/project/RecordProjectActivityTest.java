@@ -1,5 +1,6 @@
 package com.jalnedor.kfzs.module.project;
 
+import static com.jalnedor.kfzs.TestSupport.find;
 import static com.jalnedor.kfzs.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -370,14 +371,5 @@ public class RecordProjectActivityTest {
 
     private static void assertShows(View v, String part) {
         assertTrue(shown(v), shown(v).contains(part));
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }
