@@ -352,7 +352,11 @@ public final class BackEnd {
         } else if ((p = project(i(q, "projectId"))) == null) {
             return err(1, "项目不存在");
         }
-        if (q.containsKey("companyName")) p.companyName = s(q, "companyName");
+        if (q.containsKey("companyName")) { // the company account of that name sees the project
+            p.companyName = s(q, "companyName");
+            p.companyUser = 0;
+            for (User u : d.users) if (u.userType == 3 && u.name.equals(p.companyName)) p.companyUser = u.id;
+        }
         if (q.containsKey("contact")) p.contact = s(q, "contact");
         if (q.containsKey("contactJob")) p.contactJob = s(q, "contactJob");
         if (q.containsKey("contactTel")) p.contactTel = s(q, "contactTel");
@@ -616,6 +620,8 @@ public final class BackEnd {
         if (n.audit != 0) return err(1, "该意见已审核");
         n.audit = Boolean.parseBoolean(s(q, "audit")) ? 1 : 2;
         x.msgStatus = 1;
+        Project p = project(n.projectId);
+        msg(n.userId, 1, p, p.currentStep, "您对" + p.projectName + "的意见" + (n.audit == 1 ? "已被采纳" : "未被采纳") + "：" + n.content);
         return ok(null);
     }
 

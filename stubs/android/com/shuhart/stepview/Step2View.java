@@ -1,5 +1,6 @@
 // Stand-in for the step bar library (com.shuhart.stepview): a row of numbered circles joined by lines,
-// labels underneath; steps before the current one are done, taps report the step and its centre.
+// labels underneath, each made smaller until it fits its slot; steps before the current one are done,
+// taps report the step and its centre.
 package com.shuhart.stepview;
 
 import android.content.Context;
@@ -78,6 +79,8 @@ public class Step2View extends View {
             canvas.drawText(i < current ? "\u2713" : String.valueOf(i + 1), cx, cy + 4 * density, paint);
             paint.setColor(i <= current ? 0xFF333333 : 0xFF999999);
             paint.setTextSize(11 * density);
+            float slot = getWidth() / (float) steps.size() - 4 * density, width = paint.measureText(steps.get(i));
+            if (width > slot) paint.setTextSize(Math.max(8 * density, 11 * density * slot / width)); // fits its slot
             canvas.drawText(steps.get(i), cx, cy + radius + 16 * density, paint);
         }
     }

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -102,7 +103,7 @@ public class MsgTest {
     }
 
     @Test
-    public void acceptedCompanyOpinionShowsOnProjectDetails() {
+    public void acceptedCompanyOpinionShowsOnDetailsAndTheCompanyIsTold() {
         TestSupport.startServer();
         MsgActivity msg = opinion();
         assertEquals("工业互联网平台", text(msg, R.id.tv_name_msg));
@@ -110,10 +111,31 @@ public class MsgTest {
         TestSupport.waitFor(msg::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
-        DetailsProjectActivity details = details(4);
+        // the company is told, and reaches the project's details from that message
+        TestSupport.login("company");
+        MsgListActivity list = Robolectric.buildActivity(MsgListActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_msg);
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        row(rv, 0).performClick();
+        MsgActivity told = Robolectric.buildActivity(MsgActivity.class, TestSupport.nextStarted(list)).setup().get();
+        assertEquals("您对工业互联网平台的意见已被采纳：希望尽快确定平台机房选址。", text(told, R.id.tv_content_msg));
+        TestSupport.waitFor(() -> NetWork.getHomeApi().msgList("20", "1").blockingFirst().getData().getPage().getList()
+                .get(0).getMsgStatus() == 1);
+        told.findViewById(R.id.btn_details_msg).performClick();
+        DetailsProjectActivity details = Robolectric.buildActivity(DetailsProjectActivity.class, TestSupport.nextStarted(told)).setup().get();
         TestSupport.waitFor(() -> details.findViewById(R.id.ll_qyyj_details).getVisibility() == View.VISIBLE);
         View opinion = ((ViewGroup) details.findViewById(R.id.ll_container_qyyj)).getChildAt(0);
         assertEquals("希望尽快确定平台机房选址。", ((TextView) opinion.findViewById(R.id.tv_leadrer_content_details)).getText().toString());
+
+        details.findViewById(R.id.toobar_more).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        ((EditText) second.findViewById(R.id.et_content_indicator)).setText("机房选址已确认，谢谢");
+        ViewGroup cards = details.findViewById(R.id.ll_container_details);
+        cards.removeAllViews();
+        second.findViewById(R.id.tv_confirm_indicator).performClick();
+        TestSupport.waitFor(() -> cards.getChildCount() > 0); // sent: the details were loaded again
+        TestSupport.login("admin");
+        assertTrue(TestSupport.messages().contains("星辰电子科技有限公司意见：机房选址已确认，谢谢"));
     }
 
     @Test
