@@ -23,6 +23,7 @@ public class MZBannerView<T> extends RelativeLayout {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final List<View> mPages = new ArrayList<>();
     private BannerPageClickListener mClickListener;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     private final Runnable mLoop = new Runnable() {
         @Override
         public void run() {
@@ -48,7 +49,10 @@ public class MZBannerView<T> extends RelativeLayout {
         mClickListener = listener;
     }
 
+    /** The library keeps one page listener: a new one replaces the last. */
     public void addPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        mPageChangeListener = listener;
         mViewPager.addOnPageChangeListener(listener);
     }
 

@@ -121,6 +121,7 @@ public class SplashActivity extends BaseActivity implements LoginContract.View, 
             public void run() {
                 startActivity(clzz);
                 finish();
+                timer.cancel();
             }
         };
         timer.schedule(tast, 1500);

@@ -47,6 +47,7 @@ public class ContactActivity extends BaseActivity implements ContactContract.Vie
     private String[] mPhones;
 
     private ContactPresenter mContactPresenter;
+    private AlertDialog mDelDialog;
 
     @Override
     public int bindLayout() {
@@ -176,6 +177,7 @@ public class ContactActivity extends BaseActivity implements ContactContract.Vie
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_common, null, false);
         final AlertDialog dialog = new AlertDialog.Builder(this)
                 .setView(view).create();
+        mDelDialog = dialog;
         TextView content = view.findViewById(R.id.et_content_dialog);
         TextView cancel = view.findViewById(R.id.tv_cancel_dialog);
         TextView confirm = view.findViewById(R.id.tv_confirm_dialog);
@@ -278,6 +280,7 @@ public class ContactActivity extends BaseActivity implements ContactContract.Vie
     @Override
     public void succeed() {
         ToastUtils.showToast(this, "删除成功");
+        mDelDialog.dismiss();
         Intent intent = new Intent();
         intent.putExtra("succeed", true);
         // The caller sees the "succeed" extra set to true before this screen closes.

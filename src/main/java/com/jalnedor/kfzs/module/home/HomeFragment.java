@@ -345,6 +345,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View,
     public void showError(String msg) {
         // Stops the pull-to-refresh indicator so a failed load does not leave it spinning.
         mSwipeRefreshLayout.setRefreshing(false);
+        ToastUtils.showToast(mContext, "加载失败：" + msg);
     }
 
     ArrayList<MultiItemEntity> list = new ArrayList<>();

@@ -6,7 +6,7 @@ import com.jalnedor.kfzs.entity.HomeIndustryBean;
 import com.jalnedor.kfzs.network.NetWork;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -14,14 +14,12 @@ public class HomePresenter implements HomeContract.Presenter {
 
     private HomeContract.View mView;
 
-    private Disposable mSubscribe;
+    private final CompositeDisposable mSubscribe = new CompositeDisposable();
 
 
     @Override
     public void unsubscribe() {
-        if (mSubscribe != null && !mSubscribe.isDisposed()) {
-            mSubscribe.dispose();
-        }
+        mSubscribe.clear();
     }
 
     public HomePresenter(HomeContract.View view) {
@@ -31,7 +29,7 @@ public class HomePresenter implements HomeContract.Presenter {
     @Override
     public void getHomeData(String beginTime, String endTime) {
         mView.showProgress();
-        mSubscribe = NetWork.getHomeApi().getHomeDate(beginTime, endTime)
+        mSubscribe.add(NetWork.getHomeApi().getHomeDate(beginTime, endTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<HomeBean>() {
@@ -51,13 +49,13 @@ public class HomePresenter implements HomeContract.Presenter {
                         mView.showError(throwable.getMessage());
                         mView.hideProgress();
                     }
-                });
+                }));
     }
 
     @Override
     public void getHomeIndustry(String beginDate, String endDate, String status) {
         mView.showProgress();
-        mSubscribe = NetWork.getHomeApi().getHomeIndustry(beginDate, endDate, status)
+        mSubscribe.add(NetWork.getHomeApi().getHomeIndustry(beginDate, endDate, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<HomeIndustryBean>() {
@@ -77,13 +75,13 @@ public class HomePresenter implements HomeContract.Presenter {
                         mView.showError(throwable.getMessage());
                         mView.hideProgress();
                     }
-                });
+                }));
     }
 
     @Override
     public void getIndexCount() {
         mView.showProgress();
-        mSubscribe = NetWork.getHomeApi().getIndexCount()
+        mSubscribe.add(NetWork.getHomeApi().getIndexCount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<HomeIndexCountBean>() {
@@ -103,6 +101,6 @@ public class HomePresenter implements HomeContract.Presenter {
                         mView.showError(throwable.getMessage());
                         mView.hideProgress();
                     }
-                });
+                }));
     }
 }

@@ -152,4 +152,10 @@ public class MyProjectActivity extends BaseActivity implements MyProjectContract
     public void onViewClicked() {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.unsubscribe();
+    }
 }

@@ -123,4 +123,10 @@ public class PasswordActivity extends BaseActivity implements PasswordContract.V
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPasswordPresenter.unsubscribe();
+    }
 }

@@ -34,7 +34,8 @@ public class RankingPresenter implements RankingContract.Presenter {
 
         mView.showProgress();
 
-        // Each call replaces mSubscribe, so unsubscribe() disposes only the most recent request.
+        // A request still in flight for an earlier range is disposed before this one replaces it.
+        unsubscribe();
         mSubscribe = NetWork.getHomeApi()
                 .signRank(beginDate,endDate)
                 .subscribeOn(Schedulers.io())

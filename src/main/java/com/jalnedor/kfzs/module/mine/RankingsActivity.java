@@ -212,4 +212,10 @@ public class RankingsActivity extends BaseActivity implements RankingContract.Vi
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.unsubscribe();
+    }
 }
