@@ -75,6 +75,7 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 	 * "0" means running; any other value means stopped.
 	 */
 	private String mDelFlag;
+	private String mCurrentStep;
 	/**
 	 * true opens the read-only stop reason; false opens the edit dialog. Set by initCommonView.
 	 */
@@ -141,6 +142,7 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 		mProjectHeadDept = qylhBean.getProjectHeadDept();
 		mDelFlag = qylhBean.getDelFlag();
 		String currentStep = qylhBean.getCurrentStep();
+		mCurrentStep = currentStep;
 		// Head department is compared as text against the stored user id, e.g. user id 12 matches
 		// only the string "12". Type-0 users pass regardless. Head dept, current step, del flag
 		// and step dept must be non-null here.
@@ -294,7 +296,9 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 						tvAddr.setText("企业地址：" + qylhBean.getProjectAddress());
 
 						if (stepData.size() - 1 == i) {
-							line.setVisibility(View.GONE);
+							if (qylh.size() - 1 == j) {
+								line.setVisibility(View.GONE);
+							}
 						}
 
 						mLlContainerDetails.addView(v);
@@ -441,10 +445,10 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 							tv4.setText("预估价格：" + tgxzBean.getPrice());
 							tv5.setText("其他需求：" + tgxzBean.getTargetFactors());
 
-							// A building hides rows 7 and 8 and keeps row 6 visible.
+							// A building has five rows and hides rows 6 to 8.
 							tv7.setVisibility(View.GONE);
 							tv8.setVisibility(View.GONE);
-							tv6.setVisibility(View.VISIBLE);
+							tv6.setVisibility(View.GONE);
 						}
 
 						List<ProjectDetailsDean.DataBean.MapBean.TgxzBean.FileListBean> fileList =
@@ -719,9 +723,11 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 	public void onViewClicked(View v) {
 		switch (v.getId()) {
 			case R.id.toobar_more:
-				// Same rule as in initCommonView. The head department or a type-0 user gets
-				// stop/start; everyone else gets the message dialog.
-				if (mProjectHeadDept.equals("" + mUserId) || mUserType == 0) {//项目牵头单位
+				// Same rule as in initCommonView. Once the project has loaded, the head department
+				// or a type-0 user gets stop/start, except at step 11; everyone else gets the
+				// message dialog.
+				if (mCurrentStep != null && !mCurrentStep.equals("11")
+						&& (mProjectHeadDept.equals("" + mUserId) || mUserType == 0)) {//项目牵头单位
 					tzContact();
 				} else {
 					View view = LayoutInflater.from(this)
@@ -970,6 +976,7 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 	protected void onDestroy() {
 		// The download broadcast is unregistered before the activity is torn down.
 		DownloadUtils.newInstance().unregisterBroadcast();
+		mPresenter.unsubscribe();
 		super.onDestroy();
 	}
 }

@@ -8,7 +8,7 @@ import com.jalnedor.kfzs.utils.FileUtils;
 import com.jalnedor.kfzs.utils.LogUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -28,10 +28,9 @@ public class DetailsProjectPresenter implements DetailsProjectContract.Presenter
 
     private DetailsProjectContract.View mView;
     /**
-     * Each call replaces this with its own subscription, so unsubscribe() disposes only the most
-     * recent one.
+     * Holds each call's subscription, so unsubscribe() disposes all that are still running.
      */
-    private Disposable mSubscribe;
+    private final CompositeDisposable mSubscribe = new CompositeDisposable();
 
     public DetailsProjectPresenter(DetailsProjectContract.View view) {
         mView = view;
@@ -39,9 +38,7 @@ public class DetailsProjectPresenter implements DetailsProjectContract.Presenter
 
     @Override
     public void unsubscribe() {
-        if(mSubscribe != null && !mSubscribe.isDisposed()){
-            mSubscribe.dispose();
-        }
+        mSubscribe.clear();
     }
 
     @Override
@@ -49,7 +46,7 @@ public class DetailsProjectPresenter implements DetailsProjectContract.Presenter
         mView.showProgress();
         // The request runs on the io scheduler and results come back on the main thread, so view
         // methods are called on the UI thread.
-        mSubscribe = NetWork.getHomeApi().detail(q)
+        mSubscribe.add(NetWork.getHomeApi().detail(q)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ProjectDetailsDean>() {
@@ -73,14 +70,14 @@ public class DetailsProjectPresenter implements DetailsProjectContract.Presenter
                         mView.showError(throwable.getMessage());
                         mView.hideProgress();
                     }
-                });
+                }));
 
     }
 
     @Override
     public void saveMsg(long id, String dailyCode, int projectProcess) {
         mView.showProgress();
-        mSubscribe = NetWork.getHomeApi().saveMsg(id,dailyCode,projectProcess)
+        mSubscribe.add(NetWork.getHomeApi().saveMsg(id,dailyCode,projectProcess)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CommonBean>() {
@@ -90,8 +87,8 @@ public class DetailsProjectPresenter implements DetailsProjectContract.Presenter
                         if(code == 0)
                         {
                             // On success the details are fetched again with the same id so the
-                            // view shows the saved state. This also replaces mSubscribe with the
-                            // new request.
+                            // view shows the saved state. This also adds the new request to
+                            // mSubscribe.
                             getDetail(id);
                         }else{
                             mView.showError(s.getMsg());
@@ -105,7 +102,7 @@ public class DetailsProjectPresenter implements DetailsProjectContract.Presenter
                         mView.showError(throwable.getMessage());
                         mView.hideProgress();
                     }
-                });
+                }));
     }
 
     @Override
@@ -144,7 +141,7 @@ public class DetailsProjectPresenter implements DetailsProjectContract.Presenter
     @Override
     public void stagnancy(String q, int isStagnate) {
         // isStagnate is passed through unchanged. Success reports tzSucceed.
-        mSubscribe = NetWork.getHomeApi().stagnancy(q,isStagnate)
+        mSubscribe.add(NetWork.getHomeApi().stagnancy(q,isStagnate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CommonBean>() {
@@ -166,14 +163,14 @@ public class DetailsProjectPresenter implements DetailsProjectContract.Presenter
                         mView.showError(throwable.getMessage());
                         mView.hideProgress();
                     }
-                });
+                }));
     }
 
     @Override
     public void reason(String id,String detail) {
 
         // Shares tzSucceed with stagnancy, so the view cannot tell which of the two succeeded.
-        mSubscribe = NetWork.getHomeApi().reason(id,detail)
+        mSubscribe.add(NetWork.getHomeApi().reason(id,detail)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CommonBean>() {
@@ -195,13 +192,13 @@ public class DetailsProjectPresenter implements DetailsProjectContract.Presenter
                         mView.showError(throwable.getMessage());
                         mView.hideProgress();
                     }
-                });
+                }));
     }
 
     @Override
     public void exit(String id) {
         // Success reports delSucceed. A nonzero code shows the server's message instead.
-        mSubscribe = NetWork.getHomeApi().exit(id)
+        mSubscribe.add(NetWork.getHomeApi().exit(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CommonBean>() {
@@ -223,6 +220,6 @@ public class DetailsProjectPresenter implements DetailsProjectContract.Presenter
                         mView.showError(throwable.getMessage());
                         mView.hideProgress();
                     }
-                });
+                }));
     }
 }

@@ -544,6 +544,7 @@ public class ListProjectActivity extends BaseActivity implements
         }
         mPopupWindow.showAtLocation(mTvFiltrate, Gravity.BOTTOM, 200, mTvFiltrate.getHeight());
         mLineAdapter.getData().clear();
+        mLineAdapter.notifyDataSetChanged();
         mLineAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -627,5 +628,11 @@ public class ListProjectActivity extends BaseActivity implements
                 .setCallBack(this)
                 .build();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.unsubscribe();
     }
 }

@@ -9,6 +9,7 @@ import com.jalnedor.kfzs.entity.UserListBean;
 import com.jalnedor.kfzs.network.NetWork;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -23,17 +24,18 @@ public class ListProjectPresenter implements ListProjectContract.Presenter {
     private ListProjectContract.View mView;
 
     /**
-     * Holds only the latest request. Each method assigns it again, so unsubscribe() disposes only
-     * the call started last, and earlier calls still in flight are not disposed by it.
+     * Holds every request started, so unsubscribe() disposes all calls still in flight.
      */
-    private Disposable mSubscribe;
+    private final CompositeDisposable mSubscribe = new CompositeDisposable();
+    /**
+     * The list request started last. The next list request drops it, so a late reply for a later
+     * page cannot land on a list that started again from page 1.
+     */
+    private Disposable mListSubscribe;
 
     @Override
     public void unsubscribe() {
-        // Does nothing when no request has been started yet or the last one is already disposed.
-        if (mSubscribe != null && !mSubscribe.isDisposed()) {
-            mSubscribe.dispose();
-        }
+        mSubscribe.clear();
     }
 
     public ListProjectPresenter(ListProjectContract.View view) {
@@ -47,11 +49,15 @@ public class ListProjectPresenter implements ListProjectContract.Presenter {
         // Paired with the hideProgress call at the end of both callbacks in whichever branch runs
         // below.
         mView.showProgress();
+        // remove() also disposes the request.
+        if (mListSubscribe != null) {
+            mSubscribe.remove(mListSubscribe);
+        }
 
         // TextUtils.isEmpty is true for both null and "", so either one selects the projectList
         // overload without audFlag. Any other value is sent as an extra argument.
         if (TextUtils.isEmpty(audFlag)) {
-            mSubscribe = NetWork.getHomeApi().projectList(pageSize, pageNo, projectName, currentStep, projectHeadDept, mProjectTypeId, mStartDate, mEndDate, tz, major)
+            mListSubscribe = NetWork.getHomeApi().projectList(pageSize, pageNo, projectName, currentStep, projectHeadDept, mProjectTypeId, mStartDate, mEndDate, tz, major)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ProjectListBean>() {
@@ -84,7 +90,7 @@ public class ListProjectPresenter implements ListProjectContract.Presenter {
         else {
             // Same handling as the branch above, differing only in the audFlag argument. A change
             // to one pair of callbacks has to be copied to the other.
-            mSubscribe = NetWork.getHomeApi().projectList(pageSize, pageNo, projectName, currentStep, projectHeadDept, mProjectTypeId, mStartDate, mEndDate, tz, audFlag, major)
+            mListSubscribe = NetWork.getHomeApi().projectList(pageSize, pageNo, projectName, currentStep, projectHeadDept, mProjectTypeId, mStartDate, mEndDate, tz, audFlag, major)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ProjectListBean>() {
@@ -107,12 +113,13 @@ public class ListProjectPresenter implements ListProjectContract.Presenter {
                                }
                     );
         }
+        mSubscribe.add(mListSubscribe);
     }
 
     @Override
     public void getUserList(int userType) {
         mView.showProgress();
-        mSubscribe = NetWork.getHomeApi().userList(userType)
+        mSubscribe.add(NetWork.getHomeApi().userList(userType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<UserListBean>() {
@@ -136,13 +143,13 @@ public class ListProjectPresenter implements ListProjectContract.Presenter {
                                    mView.hideProgress();
                                }
                            }
-                );
+                ));
     }
 
     @Override
     public void getProjectType() {
         mView.showProgress();
-        mSubscribe = NetWork.getHomeApi().projectType()
+        mSubscribe.add(NetWork.getHomeApi().projectType()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ProjectTypeBean>() {
@@ -162,7 +169,7 @@ public class ListProjectPresenter implements ListProjectContract.Presenter {
                                    mView.showError(throwable.getMessage());
                                    mView.hideProgress();
                                }
-                           });
+                           }));
     }
 
     @Override
@@ -170,7 +177,7 @@ public class ListProjectPresenter implements ListProjectContract.Presenter {
         mView.showProgress();
         // saveMsg and creatCheck both report success through stateSucceed, so the view cannot tell
         // from that callback which of the two finished.
-        mSubscribe = NetWork.getHomeApi().saveMsg(projectId,curApproval,msgType).subscribeOn(Schedulers.io())
+        mSubscribe.add(NetWork.getHomeApi().saveMsg(projectId,curApproval,msgType).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CommonBean>() {
                                @Override
@@ -190,7 +197,7 @@ public class ListProjectPresenter implements ListProjectContract.Presenter {
                                 mView.showError(throwable.getMessage());
                                 mView.hideProgress();
                             }
-                        });
+                        }));
     }
 
     @Override
@@ -198,7 +205,7 @@ public class ListProjectPresenter implements ListProjectContract.Presenter {
         mView.showProgress();
         // creatCheck goes to the recordStatusSubmit endpoint. Its response is read only for the
         // code and msg.
-        mSubscribe = NetWork.getHomeApi().recordStatusSubmit(projectId,step,stepUserId,status).subscribeOn(Schedulers.io())
+        mSubscribe.add(NetWork.getHomeApi().recordStatusSubmit(projectId,step,stepUserId,status).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CommonBean>() {
                                @Override
@@ -218,7 +225,7 @@ public class ListProjectPresenter implements ListProjectContract.Presenter {
                                 mView.showError(throwable.getMessage());
                                 mView.hideProgress();
                             }
-                        });
+                        }));
     }
 
 }

@@ -128,7 +128,7 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
     private int currentClickStep;
     /**
      * Server ids of files uploaded for the form in progress, in upload order; getFileId joins
-     * them. Only checkRecordStep clears this list.
+     * them. checkRecordStep and a new entry's dialog clear this list.
      */
     private LinkedList<String> mFileIds = new LinkedList<>();
     /**
@@ -1044,9 +1044,6 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
             @Override
             public void onClick(View v) {
                 submitLqdj(view, finalEdit, finalId);
-                if (mEtDialog != null) {
-                    RecordProjectActivity.this.finish();
-                }
 
             }
         });
@@ -2130,11 +2127,12 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
             etView = addQdxyRecord(listBean, isEdit);
         }
         if (etView != null) {
-            // A new entry clears the uploaded-file display lists but not mFileIds, so ids uploaded
-            // earlier on this step still go out with the save.
+            // A new entry clears the uploaded files and their ids, so files uploaded for an earlier
+            // record on this step do not go out with the save.
             if (!isEdit) {
                 mFileUploads.clear();
                 mImgUploads.clear();
+                mFileIds.clear();
             }
             mEtDialog = new AlertDialog.Builder(this)
                     .setView(etView).create();

@@ -163,6 +163,10 @@ public class DetailsProjectActivityTest {
         a = open("admin", 1);
         assertEquals("留言", tv(a, R.id.toobar_more));
         assertEquals(View.GONE, a.findViewById(R.id.toobar_more1).getVisibility());
+        assertEquals("留言", tv(clickForDialog(a, R.id.toobar_more), R.id.tv_title_indicator));
+        // a project that failed to load offers the message too
+        a = Robolectric.buildActivity(DetailsProjectActivity.class, new Intent().putExtra("id", 999)).setup().get();
+        assertEquals("留言", tv(clickForDialog(a, R.id.toobar_more), R.id.tv_title_indicator));
         // a unit that does not head the project sends a message
         a = open("unit1", 4);
         assertEquals("留言", tv(a, R.id.toobar_more));

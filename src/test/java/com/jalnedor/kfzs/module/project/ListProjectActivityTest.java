@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -39,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.List;
+
+import kfzs.server.BackEnd;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListProjectActivityTest {
@@ -67,6 +70,20 @@ public class ListProjectActivityTest {
         TestSupport.pull(a.findViewById(R.id.swipeLayout_project));
         waitSum(a, "项目数：3");
         assertEquals("项目名称：医药物流项目", name(rv, 0));
+
+        // A search while page 2 is still loading shows its own page alone.
+        search.setText("");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitSum(a, "项目数：23");
+        synchronized (BackEnd.class) { // the stand-in answers only after the search is sent
+            row(rv, 19);
+            search.setText("医");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
+        waitSum(a, "项目数：3");
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, rv.getAdapter().getItemCount());
     }
 
     @Test

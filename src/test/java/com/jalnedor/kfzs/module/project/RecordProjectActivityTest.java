@@ -3,6 +3,7 @@ package com.jalnedor.kfzs.module.project;
 import static com.jalnedor.kfzs.TestSupport.find;
 import static com.jalnedor.kfzs.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -204,6 +205,15 @@ public class RecordProjectActivityTest {
         ((EditText) form.findViewById(R.id.et_contact_qylh_record)).setText("沈星");
         form.findViewById(R.id.btn_submit_qylh_record).performClick();
         waitFor(() -> shown(b.mLlContainerRecord).contains("联系人：沈星|"));
+
+        // A visit card's form refused for its missing address keeps the screen.
+        RecordProjectActivity c = open("admin", 9, "3");
+        c.mLlContainerRecord.findViewById(R.id.btn_record_edit).performClick();
+        form = dialog();
+        ((EditText) form.findViewById(R.id.et_addr_lqdj_record)).setText("");
+        form.findViewById(R.id.btn_submit_lqdj_record).performClick();
+        assertEquals("时间、地址不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(c.isFinishing());
     }
 
     @Test
@@ -212,6 +222,9 @@ public class RecordProjectActivityTest {
         Files.write(new File(dir, "plan.pptx").toPath(), "slides".getBytes());
         Files.write(new File(dir, "budget.xlsx").toPath(), "sheet".getBytes());
         Files.write(new File(dir, "site.png").toPath(), new byte[]{1, 2, 3});
+        // The head unit hands step 5 to itself, so it may enter more records.
+        TestSupport.login("unit3");
+        NetWork.getHomeApi().recordStatusSubmit(8, 5, "13", 1).blockingFirst();
         RecordProjectActivity a = open("unit3", 8, "5");
         View button = a.findViewById(R.id.btn_upload_djjh_record);
         upload(a, button, NormalFilePickActivity.class, "plan.pptx", "budget.xlsx");
@@ -227,6 +240,11 @@ public class RecordProjectActivityTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/vnd.openxmlformats-officedocument.presentationml.presentation", view.getType());
         waitFor(() -> new File(TestSupport.downloadDir(), "plan.pptx").length() == 6);
+        // A new entry starts without the files uploaded for the last one.
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btn_project_record).getVisibility());
+        a.findViewById(R.id.btn_project_record).performClick();
+        dialog().findViewById(R.id.btn_submit_djjh_record).performClick();
+        assertEquals("请上传附件", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
