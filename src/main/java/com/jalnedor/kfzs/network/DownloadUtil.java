@@ -60,8 +60,12 @@ public class DownloadUtil {
         //创建一个文件
         mFile = new File(PATH_CHALLENGE, fileName);
         //如果文件存在就不进行下载操作了 如果不存在就创建
-        if (FileUtils.isFileExists(mFile) || !FileUtils.createOrExistsFile(mFile)) {
+        if (FileUtils.isFileExists(mFile)) {
             downloadListener.onFinish(mVideoPath);
+            return;
+        }
+        if (!FileUtils.createOrExistsFile(mFile)) {
+            downloadListener.onFailure();
             return;
         }
         //接口为空也不下载
@@ -75,7 +79,12 @@ public class DownloadUtil {
         mCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
-
+                //错误状态没有文件内容：删掉先建的空文件
+                if (response.body() == null) {
+                    mFile.delete();
+                    downloadListener.onFailure();
+                    return;
+                }
                 //请求成功 开辟一个线程来保存文件
                 mThread = new Thread() {
                     @Override
@@ -118,13 +127,20 @@ public class DownloadUtil {
                 Log.e(TAG, "当前进度: " + currentLength);
                 // Multiplied before dividing, in long: 512000 of 1024000 bytes gives 51200000 /
                 // 1024000 = 50.
-                downloadListener.onProgress((int) (currentLength * 100 / totalLength));
+                // A length of -1 (unknown) or 0 gives no percentage.
+                if (totalLength > 0) {
+                    downloadListener.onProgress((int) (currentLength * 100 / totalLength));
+                }
             }
             downloadListener.onFinish(mVideoPath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            file.delete();
+            downloadListener.onFailure();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            downloadListener.onFailure();
         } finally {
             if (os != null) {
                 try {

@@ -82,8 +82,7 @@ public class DownloadUtils {
         // Returns at once; the system download service does the transfer. The id is what
         // queryStatus and cancelDownload take.
         long id = mDownloadManager.enqueue(request);   //此方法会自动开启子线程执行下载
-        // Every call registers a new receiver, and only the newest is kept for
-        // unregisterBroadcast.
+        // Every call registers a new receiver in place of the last, so each completion is told once.
         registerBroadcast();   //注册广播接收者
         return id;
     }
@@ -93,6 +92,7 @@ public class DownloadUtils {
         filter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         // 广播接收点击通知
         filter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
+        unregisterBroadcast();
         downLoadBroadcast = new DownloadManagerReceiver();
         mApplicationContext.registerReceiver(downLoadBroadcast, filter);
     }

@@ -28,11 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.List;
+
+import kfzs.server.BackEnd;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailsProjectActivityTest {
@@ -192,6 +196,18 @@ public class DetailsProjectActivityTest {
         row.performClick();
         assertEquals(view.getData(), TestSupport.nextStarted(a).getData());
         assertEquals("本地", read(file));
+    }
+
+    @Test
+    public void attachmentTheServerNoLongerHasFailsAndLeavesNoFile() {
+        File file = new File(TestSupport.downloadDir(), "尽职调查报告.txt");
+        DetailsProjectActivity a = open("unit1", 5);
+        ReflectionHelpers.<List<?>>getField(ReflectionHelpers.getStaticField(BackEnd.class, "d"), "files").remove(2);
+        ((View) find(a.findViewById(R.id.ll_container_details), "尽职调查报告.txt").getParent()).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor(() -> !progress.isShowing());
+        assertFalse(file.exists());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     private static DetailsProjectActivity open(String user, int id) {
