@@ -383,8 +383,8 @@ public class ListProjectActivity extends BaseActivity implements
         refresh();
     }
 
-    @OnClick({2131296491, 2131296893, 2131296501, 2131296642, 2131296641, 2131296637, 2131296794, 2131296888,
-            2131296917})
+    @OnClick({R.id.iv_back, R.id.tv_seach, R.id.iv_filtrate, R.id.rl_type_filtrate, R.id.rl_step_filtrate, R.id.rl_org_filtrate,
+            R.id.tv_confirm_filtrate, R.id.tv_reset_filtrate, R.id.tv_time_filtrate})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
