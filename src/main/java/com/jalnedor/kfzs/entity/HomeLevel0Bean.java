@@ -2,6 +2,7 @@ package com.jalnedor.kfzs.entity;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.jalnedor.kfzs.adapter.HomeAdapter;
 
 /**
  * Top-level group row of the expandable home list, with HomeLevel1Bean rows as its children.
@@ -25,7 +26,7 @@ public class HomeLevel0Bean extends AbstractExpandableItem<HomeLevel1Bean> imple
      */
     @Override
     public int getItemType() {
-        return 0;
+        return HomeAdapter.TYPE_LEVEL_0;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.jalnedor.kfzs.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.jalnedor.kfzs.adapter.HomeAdapter;
 
 /**
  * Child row under a HomeLevel0Bean group. Its item type 1 pairs with the group's type 0.
@@ -18,6 +19,6 @@ public class HomeLevel1Bean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 1;
+        return HomeAdapter.TYPE_LEVEL_1;
     }
 }

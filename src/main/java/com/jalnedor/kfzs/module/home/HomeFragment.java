@@ -123,7 +123,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View,
     private HomePresenter mPresenter;
     private String mStartDate;
     private String mEndDate;
-    private String mStatus = "talk";
+    private String mStatus = TALK;
 
     public HomeFragment() {
         // Required empty public constructor
@@ -168,7 +168,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View,
             public int getSpanSize(int position) {
                 // Items of view type 1 take one of the five columns. Every other type spans the
                 // full row.
-                return mHomeAdapter.getItemViewType(position) == 1 ? 1 : manager.getSpanCount();
+                return mHomeAdapter.getItemViewType(position) == HomeAdapter.TYPE_LEVEL_1 ? 1 : manager.getSpanCount();
             }
         });
         mRecyclerViewHome.setAdapter(mHomeAdapter);
