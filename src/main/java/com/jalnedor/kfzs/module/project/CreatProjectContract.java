@@ -17,6 +17,6 @@ public interface CreatProjectContract {
         /**
          * Called only when the server answers with code 0.
          */
-        void showResult(CommonBean theProgressDean);
+        void showResult(CommonBean bean);
     }
 }

@@ -12,16 +12,16 @@ public interface DetailsProjectContract {
          * getDetail and saveMsg take the id as a long, while stagnancy, reason and exit take it as
          * a String.
          */
-        void getDetail(long q);
-        void saveMsg(long id,String dailyCode, int projectProcess);
+        void getDetail(long id);
+        void saveMsg(long projectId,String curApproval, int msgType);
         void downLoadFile(String fileName, File file);
-        void stagnancy(String q,int isStagnate);
+        void stagnancy(String id,int isStagnate);
         void reason(String id,String detail);
         void exit(String id);
     }
 
     interface View extends BaseView {
-        void showDetail(ProjectDetailsDean theProgressDean);
+        void showDetail(ProjectDetailsDean bean);
         /**
          * tzSucceed follows a successful stagnancy or reason call, and delSucceed follows a
          * successful exit.

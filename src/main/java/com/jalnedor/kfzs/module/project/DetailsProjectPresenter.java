@@ -42,11 +42,11 @@ public class DetailsProjectPresenter implements DetailsProjectContract.Presenter
     }
 
     @Override
-    public void getDetail(long q) {
+    public void getDetail(long id) {
         mView.showProgress();
         // The request runs on the io scheduler and results come back on the main thread, so view
         // methods are called on the UI thread.
-        mSubscribe.add(NetWork.getHomeApi().detail(q)
+        mSubscribe.add(NetWork.getHomeApi().detail(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ProjectDetailsDean>() {
@@ -75,9 +75,9 @@ public class DetailsProjectPresenter implements DetailsProjectContract.Presenter
     }
 
     @Override
-    public void saveMsg(long id, String dailyCode, int projectProcess) {
+    public void saveMsg(long projectId, String curApproval, int msgType) {
         mView.showProgress();
-        mSubscribe.add(NetWork.getHomeApi().saveMsg(id,dailyCode,projectProcess)
+        mSubscribe.add(NetWork.getHomeApi().saveMsg(projectId,curApproval,msgType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CommonBean>() {
@@ -89,7 +89,7 @@ public class DetailsProjectPresenter implements DetailsProjectContract.Presenter
                             // On success the details are fetched again with the same id so the
                             // view shows the saved state. This also adds the new request to
                             // mSubscribe.
-                            getDetail(id);
+                            getDetail(projectId);
                         }else{
                             mView.showError(s.getMsg());
                         }
@@ -139,9 +139,9 @@ public class DetailsProjectPresenter implements DetailsProjectContract.Presenter
     }
 
     @Override
-    public void stagnancy(String q, int isStagnate) {
+    public void stagnancy(String id, int isStagnate) {
         // isStagnate is passed through unchanged. Success reports tzSucceed.
-        mSubscribe.add(NetWork.getHomeApi().stagnancy(q,isStagnate)
+        mSubscribe.add(NetWork.getHomeApi().stagnancy(id,isStagnate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CommonBean>() {

@@ -34,8 +34,8 @@ public interface ListProjectContract {
         void saveMsg(long projectId, String content, int type);
 
         /**
-         * The list screen sends the item id, 1, an empty remark, then 4 or 5.
+         * The list screen sends the item id, step 1, no step user, then status 4 or 5.
          */
-        void creatCheck(int id, int projectId, String remark, int is_audited);
+        void creatCheck(int projectId, int step, String stepUserId, int status);
     }
 }

@@ -44,7 +44,7 @@ public class ListProjectPresenter implements ListProjectContract.Presenter {
 
     @Override
     public void getListData(int pageSize, int pageNo, String projectName, String currentStep, String projectHeadDept,
-                            String mProjectTypeId, String mStartDate, String mEndDate, int tz, String audFlag, String major) {
+                            String projectTypeId, String startDate, String endDate, int tz, String audFlag, String major) {
 
         // Paired with the hideProgress call at the end of both callbacks in whichever branch runs
         // below.
@@ -57,7 +57,7 @@ public class ListProjectPresenter implements ListProjectContract.Presenter {
         // TextUtils.isEmpty is true for both null and "", so either one selects the projectList
         // overload without audFlag. Any other value is sent as an extra argument.
         if (TextUtils.isEmpty(audFlag)) {
-            mListSubscribe = NetWork.getHomeApi().projectList(pageSize, pageNo, projectName, currentStep, projectHeadDept, mProjectTypeId, mStartDate, mEndDate, tz, major)
+            mListSubscribe = NetWork.getHomeApi().projectList(pageSize, pageNo, projectName, currentStep, projectHeadDept, projectTypeId, startDate, endDate, tz, major)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ProjectListBean>() {
@@ -90,7 +90,7 @@ public class ListProjectPresenter implements ListProjectContract.Presenter {
         else {
             // Same handling as the branch above, differing only in the audFlag argument. A change
             // to one pair of callbacks has to be copied to the other.
-            mListSubscribe = NetWork.getHomeApi().projectList(pageSize, pageNo, projectName, currentStep, projectHeadDept, mProjectTypeId, mStartDate, mEndDate, tz, audFlag, major)
+            mListSubscribe = NetWork.getHomeApi().projectList(pageSize, pageNo, projectName, currentStep, projectHeadDept, projectTypeId, startDate, endDate, tz, audFlag, major)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ProjectListBean>() {

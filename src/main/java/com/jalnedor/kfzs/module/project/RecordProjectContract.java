@@ -39,56 +39,56 @@ public interface RecordProjectContract {
         void uploadFiles(List<File> files);
 
         /**
-         * Each save method takes one form's fields. Ids, names and dates are passed as strings,
-         * while status and the current step are ints.
+         * Each save method takes one form's fields, in the order and under the names of the Api
+         * method of the same name.
          */
-        void saveXmtp(String mProjectId, String mProjectName, String mProjectHead, String mProjectType, String mStartDate,
-                      int mStatus, String mAbstractData, String mAttachments, boolean mIsPublic, int mCurStep, String mOpinion);
+        void saveXmtp(String projectId, String projectFileId, String negotiationTime, String negotiationAddress,
+                      String leaderPerson, int leaderDept, String negotiationProgress, String negotiationDifficulty,
+                      boolean callLeader, int status, String id);
 
-        void saveBjdc(String mProjectId, String mProjectName, String mProjectHead, String mProjectType,
-                           String mStartDate, String mEndDate, String mLeadingCadre, String mInvestigators,
-                           String mInvestigationReport, String mApprovalUsers, String mApprovalDate,
-                           int mStatus, String opinion);
+        void saveBjdc(String projectId, String companyRank, String regFunds, String assetScale,
+                           String projectFileId, String mainBusiness, String revenueProfit, String equityComposition,
+                           String specificCase, String projectTypeId, String purpose,
+                           int status, String id);
 
-        void saveDjjh(String selectProjectId, String selectProjectName, String selectProjectHead, String selectProjectType,
-                      String selectStartDate, String selectEndDate, String selectAttachments, String selectAbstract,int selectStatus,String selectOpinion);
+        void saveDjjh(String projectId, String projectFileId, String enterpriseBackground, String projectBackground,
+                      String projectAnalysis, String financialCalculation, String projectConstructionPlan, String requiredPolicyConditions,int status,String id);
 
-        void saveJzdc(String selectProjectId, String selectProjectName, String selectProjectHead, String selectProjectType,
-                                   String selectStartDate, String selectEndDate, String selectAbstract, int selectStatus,String selectOpinion);
+        void saveJzdc(String projectId, String projectFileId, String backgroundSure, String equityCompositionSure,
+                                   String benefitEvaluation, String projectCalculation, String policyCalculation, int status,String id);
 
-        void saveLqdj(String selectProjectId, String selectProjectName, String selectProjectHead, String selectProjectType,
-                      String selectStartDate, String selectEndDate, String selectLeaderId, String selectAbstract, int selectStatus, String selectAttachment,String selectApprovalId,String selectOpinion);
+        void saveLqdj(String id, String projectId, String buttTime, String buttAddress,
+                      String visitor, String projectFileId, String receiver, String investigation, int status, String visitorJob,String receiverJob,String projectHeadDept);
 
-        void saveSdkc(String projectId, String projectName, String projectHead, String projectType,
-                      String startDate, String endDate, int status,String opinion);
+        void saveSdkc(String projectId, String projectFileId, String worktime, String address,
+                      String leaderPerson, String investigateItem, int status,String id);
 
-        void saveQylh(String projectId, String projectName, String projectHead, String projectType,
-                      String startDate, String endDate, String abstractData,
-                      int status, String opinion);
+        void saveQylh(String projectId, String companyName, String contact, String contactJob,
+                      String contactTel, String projectTime, String projectAddress,
+                      int status, String id);
 
-        void saveQdxy(String projectId, String projectName, String projectHead, String projectType,
-                      String startDate, String endDate,
-                      String abstractData, int status, String opinion);
+        void saveQdxy(String projectId, String projectFileId, String signTime, String signAddress,
+                      String signLeader, String signPrice,
+                      String signActiv, int status, String id);
 
-        void saveFzsh(String projectId, String projectName, String projectHead, String projectType, String abstractData,
-                                    int status, String opinion);
+        void saveFzsh(String projectId, String projectFileId, String auditTime, String auditAddress, String auditResult,
+                                    int status, String id);
 
         /**
-         * saveTgxz is the only save method that also takes a step number.
+         * saveTgxz is the only save method that also takes the site type: 1 a plot, 2 a property.
          */
-        void saveTgxz(String projectId, int step, String projectName, String projectHead, String projectType,
-                      String startDate, String endDate, String abstractData,
-                      String approvalContent, String approvalUserId, String approvalDate,
-                      String remark, String attachments,int status, String opinion);
+        void saveTgxz(String projectId, int siteType, String siteLand, String trafficPosition, String acreage,
+                      String projectFileId, String price, String landUsage,
+                      String targetFactors, String landStatus, String formalities,
+                      String ownedBuild, String floorArea, int status, String id);
 
         /**
-         * Unlike the save methods, these take the project id as an int and identify the step by
-         * stepUserId.
+         * Unlike the save methods, these take the project id as an int.
          */
-        void getRecordDetails(int projectId,String stepUserId);
+        void getRecordDetails(int projectId,String step);
 
         void recordStatusSubmit(int projectId,int step,String stepUserId,int status);
 
-        void skipStep(int projectId,String stepUserId);
+        void skipStep(int projectId,String step);
     }
 }

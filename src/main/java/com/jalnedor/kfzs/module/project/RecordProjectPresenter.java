@@ -23,9 +23,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * Presenter for the step record screen. The contract's parameter names do not describe the values:
- * every method passes its arguments, in order, to the Api method of the same shape, and is named
- * here after that Api method's fields.
+ * Presenter for the step record screen. Every method passes its arguments, in order, to the Api
+ * method of the same shape.
  */
 public class RecordProjectPresenter implements RecordProjectContract.Presenter {
 
