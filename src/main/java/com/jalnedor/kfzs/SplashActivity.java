@@ -116,7 +116,7 @@ public class SplashActivity extends BaseActivity implements LoginContract.View, 
 
     private void startAct(final Class<?> clzz) {
         Timer timer = new Timer();
-        TimerTask tast = new TimerTask() {
+        TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 startActivity(clzz);
@@ -124,6 +124,6 @@ public class SplashActivity extends BaseActivity implements LoginContract.View, 
                 timer.cancel();
             }
         };
-        timer.schedule(tast, 1500);
+        timer.schedule(task, 1500);
     }
 }

@@ -40,7 +40,7 @@ public class ProjectListAdapter extends BaseQuickAdapter<ProjectListBean.DataBea
         helper.setText(R.id.tv_creattime_project_list,"创建时间："+item.getCreateDate());
         helper.setText(R.id.tv_industry_project_list,"所属行业：" + (item.getProjectTypeName()==null?"暂无":item.getProjectTypeName()));
         final TextView tvRecord = (TextView) helper.getView(R.id.tv_record_project_list);
-        final TextView tvTraid = (TextView) helper.getView(R.id.tv_details_project_list);
+        final TextView tvDetails = (TextView) helper.getView(R.id.tv_details_project_list);
         final TextView tvTrait = (TextView) helper.getView(R.id.tv_trait_project_list);
         helper.addOnClickListener(R.id.tv_record_project_list);
         helper.addOnClickListener(R.id.tv_details_project_list);
@@ -79,8 +79,8 @@ public class ProjectListAdapter extends BaseQuickAdapter<ProjectListBean.DataBea
         }
         // Only user type 3 sets the details view; other types leave it as it is.
         if (mUserType==3){
-            tvTraid.setVisibility(View.VISIBLE);
-            tvTraid.setText("意见");
+            tvDetails.setVisibility(View.VISIBLE);
+            tvDetails.setText("意见");
         }
     }
 }

@@ -21,14 +21,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * downloadFile overwrites mFile, mVideoPath and mCall, and the write thread reads mFile later, so
+ * downloadFile overwrites mFile, mFilePath and mCall, and the write thread reads mFile later, so
  * use one instance per concurrent download.
  */
 public class DownloadUtil {
     private static final String TAG = "DownloadUtil";
     protected Api mApi;
     private File mFile;
-    private String mVideoPath;
+    private String mFilePath;
     private Call<ResponseBody> mCall;
     private Thread mThread;
 
@@ -40,28 +40,28 @@ public class DownloadUtil {
 
     }
 
-    private static final String PATH_CHALLENGE =
+    private static final String DOWNLOAD_DIR =
             Environment.getExternalStorageDirectory() + "/download";
 
 
     /**
-     * 下载视频文件方法
+     * 下载文件方法
      *  @param fileUrl 接口地址
-     * @param fileName     下载视频的名称
+     * @param fileName     下载文件的名称
      * @param downloadListener
      */
     public void downloadFile(final String fileUrl, final String fileName, final DownloadListener downloadListener) {
         //保存跟文件夹
-        mVideoPath = PATH_CHALLENGE + "/" + fileName;
-        if (TextUtils.isEmpty(mVideoPath)) {
+        mFilePath = DOWNLOAD_DIR + "/" + fileName;
+        if (TextUtils.isEmpty(mFilePath)) {
             Log.e(TAG, "downloadVideo: 存储路径为空了");
             return;
         }
         //创建一个文件
-        mFile = new File(PATH_CHALLENGE, fileName);
+        mFile = new File(DOWNLOAD_DIR, fileName);
         //如果文件存在就不进行下载操作了 如果不存在就创建
         if (FileUtils.isFileExists(mFile)) {
-            downloadListener.onFinish(mVideoPath);
+            downloadListener.onFinish(mFilePath);
             return;
         }
         if (!FileUtils.createOrExistsFile(mFile)) {
@@ -132,7 +132,7 @@ public class DownloadUtil {
                     downloadListener.onProgress((int) (currentLength * 100 / totalLength));
                 }
             }
-            downloadListener.onFinish(mVideoPath);
+            downloadListener.onFinish(mFilePath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             file.delete();

@@ -137,7 +137,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View,
     @Override
     public void doBusiness(Context context) {
         mContext = context;
-        initPirChart();
+        initPieChart();
         // Both dates must be set before initTimePick, which parses them for the picker's initial
         // range. The first requests below go out with these empty strings.
         mStartDate = "";
@@ -350,7 +350,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View,
 
     ArrayList<MultiItemEntity> list = new ArrayList<>();
 
-    private void initPirChart() {
+    private void initPieChart() {
         mPieChart.setDrawHoleEnabled(false);
         mPieChart.setDrawCenterText(false);
         mPieChart.setDrawEntryLabels(false);
@@ -534,12 +534,12 @@ public class HomeFragment extends BaseFragment implements HomeContract.View,
         }
         DecimalFormat df = new DecimalFormat("#.0");
         ArrayList<PieEntry> entries = new ArrayList<>();
-        for (HomeIndustryBean.DataBean.ListBean beanDate : list) {
+        for (HomeIndustryBean.DataBean.ListBean listBean : list) {
             // The percent is value / sum * 100 with one decimal. "#.0" drops a leading zero: 1 of
             // 3 gives "33.3", and 1 of 200 gives ".5". An empty list leaves sum at 0 and adds no
             // entries. Entry labels and values are not drawn, so this text appears only in the
             // legend.
-            entries.add(new PieEntry(beanDate.getValue(), beanDate.getName() + beanDate.getValue() + "(" + df.format((beanDate.getValue() * 1.0f / sum) * 100) + "%)"));
+            entries.add(new PieEntry(listBean.getValue(), listBean.getName() + listBean.getValue() + "(" + df.format((listBean.getValue() * 1.0f / sum) * 100) + "%)"));
         }
         PieDataSet dataSet = new PieDataSet(entries, "");
         ArrayList<Integer> colors = new ArrayList<>();

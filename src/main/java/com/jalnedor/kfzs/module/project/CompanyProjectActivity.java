@@ -100,7 +100,7 @@ public class CompanyProjectActivity extends BaseActivity implements ListProjectC
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_indicator, null, false);
         final AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
         TextView title = (TextView) view.findViewById(R.id.tv_title_indicator);
-        final EditText eTcontent = (EditText) view.findViewById(R.id.et_content_indicator);
+        final EditText etContent = (EditText) view.findViewById(R.id.et_content_indicator);
         TextView cancel = (TextView) view.findViewById(R.id.tv_cancel_indicator);
         TextView confirm = (TextView) view.findViewById(R.id.tv_confirm_indicator);
 
@@ -119,7 +119,7 @@ public class CompanyProjectActivity extends BaseActivity implements ListProjectC
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String content = eTcontent.getText().toString().trim();
+                String content = etContent.getText().toString().trim();
                 if (content.isEmpty())
                     ToastUtils.showToast(CompanyProjectActivity.this, "请输入内容");
                 else {

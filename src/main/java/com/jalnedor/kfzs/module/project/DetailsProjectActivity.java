@@ -736,7 +736,7 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 							.setView(view)
 							.create();
 					final TextView title = (TextView) view.findViewById(R.id.tv_title_indicator);
-					final EditText eTcontent = (EditText) view.findViewById(R.id.et_content_indicator);
+					final EditText etContent = (EditText) view.findViewById(R.id.et_content_indicator);
 
 					TextView cancel = (TextView) view.findViewById(R.id.tv_cancel_indicator);
 					TextView confirm = (TextView) view.findViewById(R.id.tv_confirm_indicator);
@@ -764,7 +764,7 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 					confirm.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							String content = eTcontent.getText().toString().trim();
+							String content = etContent.getText().toString().trim();
 							// Blank or whitespace-only input shows a toast and keeps the dialog
 							// open; nothing is sent.
 							if (content.isEmpty()) {

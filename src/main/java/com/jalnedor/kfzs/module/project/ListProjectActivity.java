@@ -232,29 +232,29 @@ public class ListProjectActivity extends BaseActivity implements
      * stateSucceed.
      */
     private void creatCheck(final int id) {
-        View dalogView1 = LayoutInflater.from(this).inflate(R.layout.dialog_common, null, false);
-        final AlertDialog dialog1 = new AlertDialog.Builder(this).setView(dalogView1).create();
-        TextView cancel1 = (TextView) dalogView1.findViewById(R.id.tv_cancel_dialog);
-        TextView confirm1 = (TextView) dalogView1.findViewById(R.id.tv_confirm_dialog);
-        TextView content = (TextView) dalogView1.findViewById(R.id.et_content_dialog);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_common, null, false);
+        final AlertDialog dialog = new AlertDialog.Builder(this).setView(dialogView).create();
+        TextView cancel = (TextView) dialogView.findViewById(R.id.tv_cancel_dialog);
+        TextView confirm = (TextView) dialogView.findViewById(R.id.tv_confirm_dialog);
+        TextView content = (TextView) dialogView.findViewById(R.id.et_content_dialog);
         content.setText("是否通过该审核？");
-        cancel1.setText("不通过");
-        confirm1.setText("通过");
-        cancel1.setOnClickListener(new View.OnClickListener() {
+        cancel.setText("不通过");
+        confirm.setText("通过");
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPresenter.creatCheck(id,1,"",5);
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
-        confirm1.setOnClickListener(new View.OnClickListener() {
+        confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPresenter.creatCheck(id,1,"",4);
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
-        dialog1.show();
+        dialog.show();
     }
 
     private void initRefreshLayout() {
@@ -512,18 +512,18 @@ public class ListProjectActivity extends BaseActivity implements
      */
     private void initPopup() {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        View mPopView = layoutInflater.inflate(R.layout.layout_pop_filtrate, null);
+        View popView = layoutInflater.inflate(R.layout.layout_pop_filtrate, null);
 
-        mPopupWindow = new PopupWindow(mPopView, mTvFiltrate.getWidth(), ViewGroup.LayoutParams.MATCH_PARENT);
+        mPopupWindow = new PopupWindow(popView, mTvFiltrate.getWidth(), ViewGroup.LayoutParams.MATCH_PARENT);
         // A focusable popup takes key input while shown.
         mPopupWindow.setFocusable(true);
         mPopupWindow.setAnimationStyle(R.style.popwindow_anim_style);
 
-        ImageView pback = (ImageView) mPopView.findViewById(R.id.iv_back_filtrate);
-        mPopTitle = (TextView) mPopView.findViewById(R.id.tv_title_filtrate);
-        mPopRecyclerView = (RecyclerView) mPopView.findViewById(R.id.recycler_filtrate);
-        mPopProgressBar = (ProgressBar) mPopView.findViewById(R.id.progressBar_filtrate);
-        pback.setOnClickListener(new View.OnClickListener() {
+        ImageView back = (ImageView) popView.findViewById(R.id.iv_back_filtrate);
+        mPopTitle = (TextView) popView.findViewById(R.id.tv_title_filtrate);
+        mPopRecyclerView = (RecyclerView) popView.findViewById(R.id.recycler_filtrate);
+        mPopProgressBar = (ProgressBar) popView.findViewById(R.id.progressBar_filtrate);
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mPopupWindow.dismiss();

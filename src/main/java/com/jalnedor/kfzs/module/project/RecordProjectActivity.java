@@ -144,7 +144,7 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
     private AlertDialog mEtDialog;
     private String mProjectHeadDept = "";
     private QueryRecordBean.DataBean.ListBean mListBean;
-    private AlertDialog mRanlDialog;
+    private AlertDialog mRankDialog;
     /**
      * Index-aligned with rankItems; both must keep six entries. The ticks persist for the
      * activity's lifetime, so they survive closing and reopening the dialog.
@@ -213,7 +213,7 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
         mPresenter.getUserList(1);
         //3.查询该项目信息
         currentClickStep = Integer.parseInt(mCurrentStep);
-        // Step 11 details are requested under step 10. addDeatils and showDialogRecord treat 10
+        // Step 11 details are requested under step 10. addDetails and showDialogRecord treat 10
         // and 11 as the same signing stage, and saveSucceed uses the same mapping.
         mPresenter.getRecordDetails(mProjectId, currentClickStep == 11 ? "10" : "" + currentClickStep);
         mUserType = SharedPreferenceUtils.getInt(this, "userType");
@@ -427,7 +427,7 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
         });
 
         //评级dialog
-        mRanlDialog = new AlertDialog.Builder(this, R.style.ZSCheckBox)
+        mRankDialog = new AlertDialog.Builder(this, R.style.ZSCheckBox)
                 .setTitle("榜单排行")
                 .setMultiChoiceItems(rankItems, rankCheckedItems,
                         new DialogInterface.OnMultiChoiceClickListener() {
@@ -545,12 +545,12 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
      * request code 1024 or 256.
      */
     private void selectedFile() {
-        View dalogView = LayoutInflater.from(this).inflate(R.layout.dialog_upload_type, null, false);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_upload_type, null, false);
         final AlertDialog dialog = new AlertDialog.Builder(this)
-                .setView(dalogView)
+                .setView(dialogView)
                 .create();
-        TextView pickFile = (TextView) dalogView.findViewById(R.id.tv_file_upload);
-        TextView pickIMG = (TextView) dalogView.findViewById(R.id.tv_img_upload);
+        TextView pickFile = (TextView) dialogView.findViewById(R.id.tv_file_upload);
+        TextView pickIMG = (TextView) dialogView.findViewById(R.id.tv_img_upload);
         //每次打开上传选择时，清空上次选择的文件
         if (mNormalFileList != null) {
             // Emptied in place before each new pick, so after it only the list for that pick has
@@ -565,12 +565,12 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
         pickFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent4 = new Intent(RecordProjectActivity.this, NormalFilePickActivity.class);
+                Intent intent = new Intent(RecordProjectActivity.this, NormalFilePickActivity.class);
                 // Up to 9 documents, filtered by the listed extensions.
-                intent4.putExtra("MaxNumber", 9);
+                intent.putExtra("MaxNumber", 9);
                 String[] suffix = {"pdf", "doc", "xls", "ppt", "pptx", "docx", "xlsx"};
-                intent4.putExtra("Suffix", suffix);
-                startActivityForResult(intent4, 1024);
+                intent.putExtra("Suffix", suffix);
+                startActivityForResult(intent, 1024);
                 dialog.dismiss();
 
             }
@@ -578,8 +578,8 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
         pickIMG.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent1 = new Intent(RecordProjectActivity.this, ImagePickActivity.class);
-                startActivityForResult(intent1, 256);
+                Intent intent = new Intent(RecordProjectActivity.this, ImagePickActivity.class);
+                startActivityForResult(intent, 256);
                 dialog.dismiss();
 
             }
@@ -599,11 +599,11 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
                     // Picked files are previewed in a dialog before upload. Each row can be
                     // dropped, and dropping the last row closes the dialog without uploading.
                     mNormalFileList = data.getParcelableArrayListExtra("ResultPickFILE");
-                    View dalogView = LayoutInflater.from(this).inflate(R.layout.dialog_upload, null, false);
+                    View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_upload, null, false);
                     final AlertDialog dialog = new AlertDialog.Builder(this)
-                            .setView(dalogView)
+                            .setView(dialogView)
                             .create();
-                    final LinearLayout llUpload = (LinearLayout) dalogView.findViewById(R.id.ll_container_upload);
+                    final LinearLayout llUpload = (LinearLayout) dialogView.findViewById(R.id.ll_container_upload);
                     for (int i = 0; i < mNormalFileList.size(); i++) {
                         //加载文件
                         final View itemView = LayoutInflater.from(this).inflate(R.layout.item_upload_dialog, null, false);
@@ -642,13 +642,13 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
                         });
                         llUpload.addView(itemView);
                     }
-                    dalogView.findViewById(R.id.tv_cancel_upload).setOnClickListener(new View.OnClickListener() {
+                    dialogView.findViewById(R.id.tv_cancel_upload).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
                         }
                     });
-                    dalogView.findViewById(R.id.tv_confirm_upload).setOnClickListener(new View.OnClickListener() {
+                    dialogView.findViewById(R.id.tv_confirm_upload).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Uploads whatever remains after removals. uploadSucceed then records
@@ -670,11 +670,11 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
                     // Same preview-then-upload flow as documents, with Glide thumbnails instead of
                     // type icons.
                     mIMGList = data.getParcelableArrayListExtra("ResultPickImage");
-                    View dalogView = LayoutInflater.from(this).inflate(R.layout.dialog_upload, null, false);
+                    View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_upload, null, false);
                     final AlertDialog dialog = new AlertDialog.Builder(this)
-                            .setView(dalogView)
+                            .setView(dialogView)
                             .create();
-                    final LinearLayout llUpload = (LinearLayout) dalogView.findViewById(R.id.ll_container_upload);
+                    final LinearLayout llUpload = (LinearLayout) dialogView.findViewById(R.id.ll_container_upload);
                     for (int i = 0; i < mIMGList.size(); i++) {
                         //加载文件
                         final View itemView = LayoutInflater.from(this).inflate(R.layout.item_upload_dialog, null, false);
@@ -697,13 +697,13 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
                         });
                         llUpload.addView(itemView);
                     }
-                    dalogView.findViewById(R.id.tv_cancel_upload).setOnClickListener(new View.OnClickListener() {
+                    dialogView.findViewById(R.id.tv_cancel_upload).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
                         }
                     });
-                    dalogView.findViewById(R.id.tv_confirm_upload).setOnClickListener(new View.OnClickListener() {
+                    dialogView.findViewById(R.id.tv_confirm_upload).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
@@ -875,7 +875,7 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
         mEtRank.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mRanlDialog.show();
+                mRankDialog.show();
             }
         });
         return view;
@@ -981,7 +981,7 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
      * Visit form (step 3). Its leader spinner shares mUserAdapter with step 8 and the assign
      * dialog.
      */
-    private View addLqdjRecord(final QueryRecordBean.DataBean.ListBean listBean, boolean isedit) {
+    private View addLqdjRecord(final QueryRecordBean.DataBean.ListBean listBean, boolean isEdit) {
         //来区对接
         final View view = View.inflate(this, R.layout.item_lqdj_record, null);
         mEtTime = (TextView) view.findViewById(R.id.tv_time_lqdj_record);
@@ -1027,7 +1027,7 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
 
             //TODO 若多附件，需要展示在上传控件后面
             id = "" + listBean.getId();
-            edit = isedit;
+            edit = isEdit;
         }
 
         // 绑定监听事件
@@ -1181,11 +1181,11 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
             }
         });
         final boolean finalEdit = edit;
-        final String finalId1 = id;
+        final String finalId = id;
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                submitTgxz(view, finalEdit, finalId1);
+                submitTgxz(view, finalEdit, finalId);
             }
         });
         return view;
@@ -1750,7 +1750,7 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
      * Read-only card for one saved record of currentClickStep, with its attachments and an edit
      * link that reopens the record in the entry dialog as an edit.
      */
-    private View addDeatils(final QueryRecordBean.DataBean.ListBean listBean) {
+    private View addDetails(final QueryRecordBean.DataBean.ListBean listBean) {
         View view = View.inflate(this, R.layout.item_record_details_show, null);
         TextView tv1 = (TextView) view.findViewById(R.id.tv1_details_show);
         TextView tv2 = (TextView) view.findViewById(R.id.tv2_details_show);
@@ -1972,13 +1972,13 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_revocation_record:
-                View dalogView = LayoutInflater.from(this).inflate(R.layout.dialog_common, null, false);
+                View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_common, null, false);
                 final AlertDialog dialog = new AlertDialog.Builder(this)
-                        .setView(dalogView)
+                        .setView(dialogView)
                         .create();
-                TextView cancel = (TextView) dalogView.findViewById(R.id.tv_cancel_dialog);
-                TextView confirm = (TextView) dalogView.findViewById(R.id.tv_confirm_dialog);
-                TextView content = (TextView) dalogView.findViewById(R.id.et_content_dialog);
+                TextView cancel = (TextView) dialogView.findViewById(R.id.tv_cancel_dialog);
+                TextView confirm = (TextView) dialogView.findViewById(R.id.tv_confirm_dialog);
+                TextView content = (TextView) dialogView.findViewById(R.id.et_content_dialog);
                 content.setText("是否撤销该交办？");
                 confirm.setText("撤销");
                 cancel.setOnClickListener(new View.OnClickListener() {
@@ -2063,13 +2063,13 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
                 break;
             case R.id.btn_audit_record:
                 //审核信息
-                View dalogView1 = LayoutInflater.from(this).inflate(R.layout.dialog_common, null, false);
+                View dialogView1 = LayoutInflater.from(this).inflate(R.layout.dialog_common, null, false);
                 final AlertDialog dialog1 = new AlertDialog.Builder(this)
-                        .setView(dalogView1)
+                        .setView(dialogView1)
                         .create();
-                TextView cancel1 = (TextView) dalogView1.findViewById(R.id.tv_cancel_dialog);
-                TextView confirm1 = (TextView) dalogView1.findViewById(R.id.tv_confirm_dialog);
-                TextView shContent = (TextView) dalogView1.findViewById(R.id.et_content_dialog);
+                TextView cancel1 = (TextView) dialogView1.findViewById(R.id.tv_cancel_dialog);
+                TextView confirm1 = (TextView) dialogView1.findViewById(R.id.tv_confirm_dialog);
+                TextView shContent = (TextView) dialogView1.findViewById(R.id.et_content_dialog);
                 shContent.setText("是否通过该审核？");
                 cancel1.setText("不通过");
                 confirm1.setText("通过");
@@ -2337,7 +2337,7 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
                 //2 根据List循环添加内容
                 for (int i = 0; i < list.size(); i++) {
                     QueryRecordBean.DataBean.ListBean bean2 = list.get(i);
-                    mLlContainerRecord.addView(addDeatils(bean2));
+                    mLlContainerRecord.addView(addDetails(bean2));
                 }
             }
         } else {
