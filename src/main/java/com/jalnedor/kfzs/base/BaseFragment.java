@@ -28,8 +28,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // getArguments returns null when no arguments were set, so initParms can receive null.
-        Bundle args = getArguments();
-        initParms(args);
+        initParms(getArguments());
     }
 
     /**

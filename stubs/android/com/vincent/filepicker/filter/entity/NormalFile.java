@@ -3,22 +3,19 @@ package com.vincent.filepicker.filter.entity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.webkit.MimeTypeMap;
 
 import java.io.File;
 
 public class NormalFile implements Parcelable {
-    private final String name, path, mimeType;
+    private final String name, path;
 
     public NormalFile(File file) {
-        this(file.getName(), file.getPath(), MimeTypeMap.getSingleton().getMimeTypeFromExtension(
-                file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase()));
+        this(file.getName(), file.getPath());
     }
 
-    private NormalFile(String name, String path, String mimeType) {
+    private NormalFile(String name, String path) {
         this.name = name;
         this.path = path;
-        this.mimeType = mimeType;
     }
 
     public String getName() {
@@ -27,10 +24,6 @@ public class NormalFile implements Parcelable {
 
     public String getPath() {
         return path;
-    }
-
-    public String getMimeType() {
-        return mimeType;
     }
 
     @Override
@@ -42,13 +35,12 @@ public class NormalFile implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
         dest.writeString(path);
-        dest.writeString(mimeType);
     }
 
     public static final Creator<NormalFile> CREATOR = new Creator<NormalFile>() {
         @Override
         public NormalFile createFromParcel(Parcel in) {
-            return new NormalFile(in.readString(), in.readString(), in.readString());
+            return new NormalFile(in.readString(), in.readString());
         }
 
         @Override

@@ -529,8 +529,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View,
         List<HomeIndustryBean.DataBean.ListBean> list = data.getList();
         float sum = 0;
         for (int i = 0; i < list.size(); i++) {
-            float v = list.get(i).getValue();
-            sum += v;
+            sum += list.get(i).getValue();
         }
         DecimalFormat df = new DecimalFormat("#.0");
         ArrayList<PieEntry> entries = new ArrayList<>();

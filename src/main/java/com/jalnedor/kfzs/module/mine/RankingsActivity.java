@@ -119,10 +119,9 @@ public class RankingsActivity extends BaseActivity implements RankingContract.Vi
 
         // Builds "<year>-01-01" as the start of the default range, and shows it before any query
         // runs.
-        String sysDate = TimeUtil.getYear() + "-01-01";
-        mStartDate = sysDate;
+        mStartDate = TimeUtil.getYear() + "-01-01";
         mEndDate = TimeUtil.getSysDate(DATE_FORMAT);
-        mTvTimeRanking.setText(sysDate + " 至 " + mEndDate);
+        mTvTimeRanking.setText(mStartDate + " 至 " + mEndDate);
 
         // This is 3650 days in milliseconds: 315,360,000,000. Leap days are ignored. The leading
         // 10L keeps the product in long, since it exceeds the int range.
@@ -139,7 +138,7 @@ public class RankingsActivity extends BaseActivity implements RankingContract.Vi
                 .setCyclic(true)
                 .setMinMillseconds(System.currentTimeMillis() - tenYears)
                 .setMaxMillseconds(System.currentTimeMillis() + tenYears)
-                .setStartMillis(TimeUtil.getStringToDate(sysDate, DATE_FORMAT))
+                .setStartMillis(TimeUtil.getStringToDate(mStartDate, DATE_FORMAT))
                 .setEndTimeMillis(TimeUtil.getStringToDate(mEndDate, DATE_FORMAT))
                 .setThemeColor(getResources().getColor(R.color.timepicker_dialog_bg))
                 .setWheelItemTextSelectorColor(getResources().getColor(R.color.tv_select))

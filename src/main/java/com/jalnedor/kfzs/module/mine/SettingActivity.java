@@ -51,13 +51,12 @@ public class SettingActivity extends BaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);
         }
-        final SettingActivity activity = this;
         // Set after setSupportActionBar, which installs its own navigation listener; in the
         // reverse order that listener would replace this one.
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.finish();
+                finish();
             }
         });
     }

@@ -279,7 +279,6 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 
 
 						TextView tvTime = (TextView) v.findViewById(R.id.tv_time_qylh_details);
-						TextView view = (TextView) v.findViewById(R.id.tv_title_qylh_details);
 						View line = v.findViewById(R.id.view_line_qylh_details);
 
 						TextView tvCompany = (TextView) v.findViewById(R.id.tv_company_qylh_details);
@@ -310,7 +309,6 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 						ProjectDetailsDean.DataBean.MapBean.BjdcBean bjdcBean = bjdc.get(j);
 						View v = View.inflate(this, R.layout.item_bjdc_details, null);
 						TextView tvTime = (TextView) v.findViewById(R.id.tv_time_bjdc_details);
-						TextView view = (TextView) v.findViewById(R.id.tv_title_bjdc_details);
 						View line = v.findViewById(R.id.view_line_bjdc_details);
 
 						LinearLayout llFujian = (LinearLayout) v.findViewById(R.id.ll_fujian_bjdc_details);
@@ -363,7 +361,6 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 						View v = View.inflate(this, R.layout.item_lqdj_details, null);
 						ProjectDetailsDean.DataBean.MapBean.LqdjBean lqdjBean = lqdj.get(j);
 						TextView tvTime = (TextView) v.findViewById(R.id.tv_time_lqdj_details);
-						TextView view = (TextView) v.findViewById(R.id.tv_title_lqdj_details);
 						View line = v.findViewById(R.id.view_line_lqdj_details);
 
 						TextView tvVisit = (TextView) v.findViewById(R.id.tv_visit_lqdj_details);
@@ -402,7 +399,6 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 						ProjectDetailsDean.DataBean.MapBean.TgxzBean tgxzBean = tgxz.get(j);
 
 						TextView tvTime = (TextView) v.findViewById(R.id.tv_time_tgxz_details);
-						TextView view = (TextView) v.findViewById(R.id.tv_title_tgxz_details);
 
 						LinearLayout llFujian = (LinearLayout) v.findViewById(R.id.ll_fujian_tgxz_details);
 						View line = v.findViewById(R.id.view_line_tgxz_details);
@@ -479,7 +475,6 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 						ProjectDetailsDean.DataBean.MapBean.TjjhBean tjjhBean = tjjh.get(j);
 
 						TextView tvTime = (TextView) v.findViewById(R.id.tv_time_djjh_details);
-						TextView view = (TextView) v.findViewById(R.id.tv_title_djjh_details);
 						View line = v.findViewById(R.id.view_line_djjh_details);
 						LinearLayout llFujian = (LinearLayout) v.findViewById(R.id.ll_fujian_djjh_details);
 
@@ -511,7 +506,6 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 						ProjectDetailsDean.DataBean.MapBean.SdkcBean sdkcBean = sdkc.get(j);
 
 						TextView tvTime = (TextView) v.findViewById(R.id.tv_time_sdkc_details);
-						TextView view = (TextView) v.findViewById(R.id.tv_title_sdkc_details);
 						View line = v.findViewById(R.id.view_line_sdkc_details);
 						LinearLayout llFujian = (LinearLayout) v.findViewById(R.id.ll_fujian_sdkc_details);
 
@@ -550,7 +544,6 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 						ProjectDetailsDean.DataBean.MapBean.JzdcBean jzdcBean = jzdc.get(j);
 
 						TextView tvTime = (TextView) v.findViewById(R.id.tv_time_jzdc_details);
-						TextView view = (TextView) v.findViewById(R.id.tv_title_jzdc_details);
 						View line = v.findViewById(R.id.view_line_jzdc_details);
 						LinearLayout llFujian = (LinearLayout) v.findViewById(R.id.ll_fujian_jzdc_details);
 
@@ -582,7 +575,6 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 						ProjectDetailsDean.DataBean.MapBean.XmtpBean xmtpBean = xmtp.get(j);
 
 						TextView tvTime = (TextView) v.findViewById(R.id.tv_time_xmtp_details);
-						TextView view = (TextView) v.findViewById(R.id.tv_title_xmtp_details);
 
 						View line = v.findViewById(R.id.view_line_xmtp_details);
 						LinearLayout llFujian = (LinearLayout) v.findViewById(R.id.ll_fujian_xmtp_details);
@@ -627,7 +619,6 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 						ProjectDetailsDean.DataBean.MapBean.FzshBean fzshBean = fzsh.get(j);
 
 						TextView tvTime = (TextView) v.findViewById(R.id.tv_time_fzsh_details);
-						TextView view = (TextView) v.findViewById(R.id.tv_title_fzsh_details);
 						View line = v.findViewById(R.id.view_line_fzsh_details);
 						LinearLayout llFujian = (LinearLayout) v.findViewById(R.id.ll_fujian_fzsh_details);
 
@@ -666,7 +657,6 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 						ProjectDetailsDean.DataBean.MapBean.QdxyBean qdxyBean = qdxy.get(j);
 
 						TextView tvTime = (TextView) v.findViewById(R.id.tv_time_qdxy_details);
-						TextView view = (TextView) v.findViewById(R.id.tv_title_qdxy_details);
 						View line = v.findViewById(R.id.view_line_qdxy_details);
 						LinearLayout llFujian = (LinearLayout) v.findViewById(R.id.ll_fujian_qdxy_details);
 

@@ -612,7 +612,6 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
                         TextView name = (TextView) itemView.findViewById(R.id.tv_name_upload);
                         final NormalFile normalFile = mNormalFileList.get(i);
                         name.setText(normalFile.getName());
-                        String mediaType = normalFile.getMimeType();
 
                         // The icon is chosen by a case-sensitive path suffix. "xls" and "xlsx" are
                         // both tested because endsWith("xls") is false for ".xlsx". Anything
@@ -854,8 +853,6 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
                 }
             }
             //TODO 若多附件，需要展示在上传控件后面
-            int id = listBean.getId();
-
         }
 
         final boolean finalEdit = edit;
@@ -972,9 +969,8 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
      * an EditText inside view.
      */
     private String findEtString(View view, int id) {
-        EditText editText = (EditText) view.findViewById(id);
-        String trim = editText.getText().toString().trim();
-        return trim;
+        EditText editText = view.findViewById(id);
+        return editText.getText().toString().trim();
     }
 
     /**
@@ -1194,7 +1190,6 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
     private void submitTgxz(View view, boolean isEdit, String id) {
 
         RadioButton rbLot = (RadioButton) view.findViewById(R.id.rb_lot_tgxz_record);
-        RadioButton button = (RadioButton) view.findViewById(R.id.rb_tenement_tgxz_record);
         String building = findEtString(view, R.id.et_building_tgxz_record);
         String addr = findEtString(view, R.id.et_addr_tgxz_record);
         String area = findEtString(view, R.id.et_area_tgxz_record);
@@ -1211,7 +1206,6 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
         String procedure = findEtString(view, R.id.et_procedure_tgxz_record);
 
         String pid = "";
-        String s = "" + mProjectId;
 
         if (isEdit) {
             pid = "" + id;
@@ -1310,7 +1304,6 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
     private void submitDjjh(View view, boolean isEdit, String id) {
 
         String pid = "";
-        String s = "" + mProjectId;
         if (isEdit) {
             pid = "" + id;
         }
@@ -1380,7 +1373,6 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
                     ToastUtils.showToast(RecordProjectActivity.this, "时间不能为空");
                 } else {
                     String pid = "";
-                    String s = "" + mProjectId;
                     if (finalEdit) {
                         pid = "" + finalId;
                     }
@@ -1439,7 +1431,6 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
 
     private void submitJzdc(View view, boolean isEdit, String id) {
 
-        String s = "" + mProjectId;
         String pid = "";
         if (isEdit) {
             pid = "" + id;
@@ -1559,7 +1550,6 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
             ToastUtils.showToast(this, "主要难点不能为空");
         } else {
 
-            String s = "" + mProjectId;
             String pid = "";
             if (isEdit) {
                 pid = "" + id;
@@ -1638,7 +1628,6 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
         } else if (result.isEmpty()) {
             ToastUtils.showToast(this, "审核意见不能为空");
         } else {
-            String s = "" + mProjectId;
             String pid = "";
 
             if (isEdit) {
@@ -2176,7 +2165,6 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
             mIndustryAdapter.clear();
             for (int i = 0; i < mProjectTypelist.size(); i++) {
                 ProjectTypeBean.DataBean.ListBean listBean = mProjectTypelist.get(i);
-                int id = listBean.getId();
                 String name = listBean.getName();
                 mIndustryAdapter.add(name);
             }
@@ -2407,7 +2395,6 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
             del.setVisibility(View.GONE);
             NormalFile normalFile = mFileUploads.get(i);
             name.setText(normalFile.getName());
-            String mediaType = normalFile.getMimeType();
 
             if (normalFile.getPath().endsWith("xls") || normalFile.getPath().endsWith("xlsx")) {
                 preview.setImageResource(R.drawable.ic_excel);
