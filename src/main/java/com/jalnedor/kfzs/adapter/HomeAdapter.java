@@ -38,7 +38,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 holder.setText(R.id.tv_step_name_home, lv0.stepName);
                 holder.setText(R.id.tv_step_new_home, "新增" + lv0.newTotal + "个" + "\t|\t");
                 holder.setText(R.id.tv_step_total_home, "累计" + lv0.allTotal + "个");
-                ImageView ivMore = (ImageView) holder.getView(R.id.iv_more_home);
+                ImageView ivMore = holder.getView(R.id.iv_more_home);
                 // The arrow shows only for steps above 2, but a click on any level-0 row still
                 // expands or collapses it.
                 if (lv0.stepId > 2) {

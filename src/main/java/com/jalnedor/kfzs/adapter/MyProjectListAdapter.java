@@ -31,8 +31,8 @@ public class MyProjectListAdapter extends BaseQuickAdapter<MyProjectListBean.Dat
         // A null industry type shows the placeholder instead of the text "null" that concatenation
         // would produce.
         helper.setText(R.id.tv_industry_project_list,"所属行业：" + (item.getProjectTypeName()==null?"暂无":item.getProjectTypeName()));
-        final TextView tvRecord = (TextView) helper.getView(R.id.tv_record_project_list);
-        final TextView tvTrait = (TextView) helper.getView(R.id.tv_trait_project_list);
+        final TextView tvRecord = helper.getView(R.id.tv_record_project_list);
+        final TextView tvTrait = helper.getView(R.id.tv_trait_project_list);
         // Clicks on these ids go to the adapter's child-click listener, keyed by view id, not to
         // the row.
         helper.addOnClickListener(R.id.tv_record_project_list);

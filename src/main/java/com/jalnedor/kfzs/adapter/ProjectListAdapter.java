@@ -39,9 +39,9 @@ public class ProjectListAdapter extends BaseQuickAdapter<ProjectListBean.DataBea
         helper.setText(R.id.tv_company_project_list,"企业名称："+item.getCompanyName());
         helper.setText(R.id.tv_creattime_project_list,"创建时间："+item.getCreateDate());
         helper.setText(R.id.tv_industry_project_list,"所属行业：" + (item.getProjectTypeName()==null?"暂无":item.getProjectTypeName()));
-        final TextView tvRecord = (TextView) helper.getView(R.id.tv_record_project_list);
-        final TextView tvDetails = (TextView) helper.getView(R.id.tv_details_project_list);
-        final TextView tvTrait = (TextView) helper.getView(R.id.tv_trait_project_list);
+        final TextView tvRecord = helper.getView(R.id.tv_record_project_list);
+        final TextView tvDetails = helper.getView(R.id.tv_details_project_list);
+        final TextView tvTrait = helper.getView(R.id.tv_trait_project_list);
         helper.addOnClickListener(R.id.tv_record_project_list);
         helper.addOnClickListener(R.id.tv_details_project_list);
         List<String> flags = item.getProjectFlags();

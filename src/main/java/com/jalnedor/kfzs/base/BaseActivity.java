@@ -56,8 +56,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param title
      */
     public void setToolbar(String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView tvTitle = (TextView) findViewById(R.id.toobar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView tvTitle = findViewById(R.id.toobar_title);
         tvTitle.setText(title);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();

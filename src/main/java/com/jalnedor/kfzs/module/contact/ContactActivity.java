@@ -81,9 +81,9 @@ public class ContactActivity extends BaseActivity implements ContactContract.Vie
             mPhones[i] = mPhones[i].replace(" ", "");// 替换空格
             mPhones[i] = mPhones[i].replace("-", "");// 去掉连字符
             View inflate = View.inflate(this, R.layout.item_contact_phone, null);
-            LinearLayout llPhone = (LinearLayout) inflate.findViewById(R.id.ll_phone);
-            TextView tvPhone = (TextView) inflate.findViewById(R.id.tv_phone);
-            ImageView ivMsg = (ImageView) inflate.findViewById(R.id.iv_msg);
+            LinearLayout llPhone = inflate.findViewById(R.id.ll_phone);
+            TextView tvPhone = inflate.findViewById(R.id.tv_phone);
+            ImageView ivMsg = inflate.findViewById(R.id.iv_msg);
             tvPhone.setText(mPhones[i]);
             // The message icon appears only for numbers that pass Utils.checkMobile. Other numbers
             // can still be dialled by tapping the row.

@@ -172,7 +172,7 @@ public class ContactImportActivity extends BaseActivity implements EasyPermissio
                 // Clicks are ignored when originalPosition is negative. Otherwise the toggled
                 // state is copied to the entity, so submit and select-all see it.
                 if (originalPosition >= 0) {
-                    CheckBox checkbox = (CheckBox) v.findViewById(R.id.cb_contact);
+                    CheckBox checkbox = v.findViewById(R.id.cb_contact);
                     checkbox.setChecked(!checkbox.isChecked());
                     entity.setCheck(checkbox.isChecked());
                     LogUtils.d(entity.getName());

@@ -36,7 +36,7 @@ public class ContactListActivity extends BaseActivity implements ContactListCont
     @Override
     public void doBusiness(Context mContext) {
         setToolbar("联系人");
-        TextView more = (TextView) findViewById(R.id.toobar_more);
+        TextView more = findViewById(R.id.toobar_more);
         more.setText("导入");
         more.setVisibility(View.VISIBLE);
         more.setOnClickListener(new View.OnClickListener() {
@@ -48,7 +48,7 @@ public class ContactListActivity extends BaseActivity implements ContactListCont
             }
         });
 
-        IndexableLayout indexableLayout = (IndexableLayout) findViewById(R.id.indexableLayout);
+        IndexableLayout indexableLayout = findViewById(R.id.indexableLayout);
         indexableLayout.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new ContactImportAdapter(this, R.layout.item_contact);
         indexableLayout.setAdapter(mAdapter);

@@ -373,11 +373,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.View,
 
     private View addItemView(HomeBean.DataBean.MidOneListBean bean) {
         View view = View.inflate(getActivity(), R.layout.item_step_home, null);
-        ImageView ivStep = (ImageView) view.findViewById(R.id.iv_index_step_home);
-        ImageView ivIcon = (ImageView) view.findViewById(R.id.iv_icon_step_home);
-        TextView tvName = (TextView) view.findViewById(R.id.tv_name_step_home);
-        TextView tvSum = (TextView) view.findViewById(R.id.tv_sum_step_home);
-        TextView tvAdd = (TextView) view.findViewById(R.id.tv_add_step_home);
+        ImageView ivStep = view.findViewById(R.id.iv_index_step_home);
+        ImageView ivIcon = view.findViewById(R.id.iv_icon_step_home);
+        TextView tvName = view.findViewById(R.id.tv_name_step_home);
+        TextView tvSum = view.findViewById(R.id.tv_sum_step_home);
+        TextView tvAdd = view.findViewById(R.id.tv_add_step_home);
         tvName.setText(bean.getStepName());
         tvSum.setText("累计" + bean.getAllTotal() + "个");
         tvAdd.setText("+" + bean.getNewTotal() + "个");
@@ -488,9 +488,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View,
     private void showDialog(HomeBean.DataBean.MidOneListBean bean) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_home_dialog, null, false);
         final AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.homeDialog).setView(view).create();
-        TextView tvName = (TextView) view.findViewById(R.id.tv_name_home_dialog);
-        ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close_home_dialog);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_home_dialog);
+        TextView tvName = view.findViewById(R.id.tv_name_home_dialog);
+        ImageView ivClose = view.findViewById(R.id.iv_close_home_dialog);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_home_dialog);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -745,13 +745,13 @@ public class HomeFragment extends BaseFragment implements HomeContract.View,
         public View createView(Context context) {
             //返回页面布局,为你的布局
             View view = LayoutInflater.from(context).inflate(R.layout.item_banner1_home, null);
-            mIvBg = (ImageView) view.findViewById(R.id.iv_banner1_bg);
-            mIvIc = (ImageView) view.findViewById(R.id.iv_banner1_ic);
-            mTvName = (TextView) view.findViewById(R.id.tv_banner1_name);
-            mTvTitle = (TextView) view.findViewById(R.id.tv_banner1_title);
-            mTvValue = (TextView) view.findViewById(R.id.tv_banner1_value);
-            mTvTitle1 = (TextView) view.findViewById(R.id.tv_banner1_title1);
-            mTvValue1 = (TextView) view.findViewById(R.id.tv_banner1_value1);
+            mIvBg = view.findViewById(R.id.iv_banner1_bg);
+            mIvIc = view.findViewById(R.id.iv_banner1_ic);
+            mTvName = view.findViewById(R.id.tv_banner1_name);
+            mTvTitle = view.findViewById(R.id.tv_banner1_title);
+            mTvValue = view.findViewById(R.id.tv_banner1_value);
+            mTvTitle1 = view.findViewById(R.id.tv_banner1_title1);
+            mTvValue1 = view.findViewById(R.id.tv_banner1_value1);
             return view;
         }
 

@@ -99,10 +99,10 @@ public class CompanyProjectActivity extends BaseActivity implements ListProjectC
     private void showOpinionDialog(final int projectId) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_indicator, null, false);
         final AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
-        TextView title = (TextView) view.findViewById(R.id.tv_title_indicator);
-        final EditText etContent = (EditText) view.findViewById(R.id.et_content_indicator);
-        TextView cancel = (TextView) view.findViewById(R.id.tv_cancel_indicator);
-        TextView confirm = (TextView) view.findViewById(R.id.tv_confirm_indicator);
+        TextView title = view.findViewById(R.id.tv_title_indicator);
+        final EditText etContent = view.findViewById(R.id.et_content_indicator);
+        TextView cancel = view.findViewById(R.id.tv_cancel_indicator);
+        TextView confirm = view.findViewById(R.id.tv_confirm_indicator);
 
         title.setText("企业意见");
 

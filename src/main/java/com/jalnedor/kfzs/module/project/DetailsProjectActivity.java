@@ -223,9 +223,9 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 				View v = View.inflate(this, R.layout.item_ldzs_details, null);
 				ProjectDetailsDean.DataBean.CustomlistBean customlistBean = customlist.get(i);
 
-				TextView tvName = (TextView) v.findViewById(R.id.tv_leadrer_name_details);
-				TextView tvTime = (TextView) v.findViewById(R.id.tv_leadrer_time_details);
-				TextView tvContent = (TextView) v.findViewById(R.id.tv_leadrer_content_details);
+				TextView tvName = v.findViewById(R.id.tv_leadrer_name_details);
+				TextView tvTime = v.findViewById(R.id.tv_leadrer_time_details);
+				TextView tvContent = v.findViewById(R.id.tv_leadrer_content_details);
 
 				// Company opinions reuse the leader item layout with its name row hidden.
 				tvName.setVisibility(View.GONE);
@@ -245,9 +245,9 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 				View v = View.inflate(this, R.layout.item_ldzs_details, null);
 				ProjectDetailsDean.DataBean.HeadlistBean headlistBean = headlist.get(i);
 
-				TextView tvName = (TextView) v.findViewById(R.id.tv_leadrer_name_details);
-				TextView tvTime = (TextView) v.findViewById(R.id.tv_leadrer_time_details);
-				TextView tvContent = (TextView) v.findViewById(R.id.tv_leadrer_content_details);
+				TextView tvName = v.findViewById(R.id.tv_leadrer_name_details);
+				TextView tvTime = v.findViewById(R.id.tv_leadrer_time_details);
+				TextView tvContent = v.findViewById(R.id.tv_leadrer_content_details);
 
 				tvName.setText("领导：" + headlistBean.getHeadName() + "  " + headlistBean.getJob());
 				tvTime.setText("时间：" + headlistBean.getCreateDate());
@@ -278,14 +278,14 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 						View v = View.inflate(this, R.layout.item_qylh_details, null);
 
 
-						TextView tvTime = (TextView) v.findViewById(R.id.tv_time_qylh_details);
+						TextView tvTime = v.findViewById(R.id.tv_time_qylh_details);
 						View line = v.findViewById(R.id.view_line_qylh_details);
 
-						TextView tvCompany = (TextView) v.findViewById(R.id.tv_company_qylh_details);
-						TextView tvLinkMan = (TextView) v.findViewById(R.id.tv_linkman_qylh_details);
-						TextView tvJob = (TextView) v.findViewById(R.id.tv_job_qylh_details);
-						TextView tvPhone = (TextView) v.findViewById(R.id.tv_phone_qylh_details);
-						TextView tvAddr = (TextView) v.findViewById(R.id.tv_addr_qylh_details);
+						TextView tvCompany = v.findViewById(R.id.tv_company_qylh_details);
+						TextView tvLinkMan = v.findViewById(R.id.tv_linkman_qylh_details);
+						TextView tvJob = v.findViewById(R.id.tv_job_qylh_details);
+						TextView tvPhone = v.findViewById(R.id.tv_phone_qylh_details);
+						TextView tvAddr = v.findViewById(R.id.tv_addr_qylh_details);
 
 						tvTime.setText(qylhBean.getCreateDate());
 						tvCompany.setText("企业名称：" + qylhBean.getCompanyName());
@@ -308,19 +308,19 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 					for (int j = 0; j < bjdc.size(); j++) {
 						ProjectDetailsDean.DataBean.MapBean.BjdcBean bjdcBean = bjdc.get(j);
 						View v = View.inflate(this, R.layout.item_bjdc_details, null);
-						TextView tvTime = (TextView) v.findViewById(R.id.tv_time_bjdc_details);
+						TextView tvTime = v.findViewById(R.id.tv_time_bjdc_details);
 						View line = v.findViewById(R.id.view_line_bjdc_details);
 
-						LinearLayout llFujian = (LinearLayout) v.findViewById(R.id.ll_fujian_bjdc_details);
+						LinearLayout llFujian = v.findViewById(R.id.ll_fujian_bjdc_details);
 
-						TextView tvRanking = (TextView) v.findViewById(R.id.tv_ranking_bjdc_details);
-						TextView tvCapital = (TextView) v.findViewById(R.id.tv_capital_bjdc_details);
-						TextView tvProperty = (TextView) v.findViewById(R.id.tv_property_bjdc_details);
-						TextView tvBusiness = (TextView) v.findViewById(R.id.tv_business_bjdc_details);
-						TextView tvEquity = (TextView) v.findViewById(R.id.tv_equity_bjdc_details);
-						TextView tvRevenue = (TextView) v.findViewById(R.id.tv_revenue_bjdc_details);
-						TextView tvCase = (TextView) v.findViewById(R.id.tv_case_bjdc_details);
-						TextView tvIntention = (TextView) v.findViewById(R.id.tv_intention_bjdc_details);
+						TextView tvRanking = v.findViewById(R.id.tv_ranking_bjdc_details);
+						TextView tvCapital = v.findViewById(R.id.tv_capital_bjdc_details);
+						TextView tvProperty = v.findViewById(R.id.tv_property_bjdc_details);
+						TextView tvBusiness = v.findViewById(R.id.tv_business_bjdc_details);
+						TextView tvEquity = v.findViewById(R.id.tv_equity_bjdc_details);
+						TextView tvRevenue = v.findViewById(R.id.tv_revenue_bjdc_details);
+						TextView tvCase = v.findViewById(R.id.tv_case_bjdc_details);
+						TextView tvIntention = v.findViewById(R.id.tv_intention_bjdc_details);
 
 						tvTime.setText(bjdcBean.getCreateDate());
 						tvRanking.setText("榜单排名：" + bjdcBean.getCompanyRank());
@@ -360,14 +360,14 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 					for (int j = 0; j < lqdj.size(); j++) {
 						View v = View.inflate(this, R.layout.item_lqdj_details, null);
 						ProjectDetailsDean.DataBean.MapBean.LqdjBean lqdjBean = lqdj.get(j);
-						TextView tvTime = (TextView) v.findViewById(R.id.tv_time_lqdj_details);
+						TextView tvTime = v.findViewById(R.id.tv_time_lqdj_details);
 						View line = v.findViewById(R.id.view_line_lqdj_details);
 
-						TextView tvVisit = (TextView) v.findViewById(R.id.tv_visit_lqdj_details);
-						TextView tvReception = (TextView) v.findViewById(R.id.tv_reception_lqdj_details);
-						TextView tvAddr = (TextView) v.findViewById(R.id.tv_addr_lqdj_details);
-						TextView tvContent = (TextView) v.findViewById(R.id.tv_content_lqdj_details);
-						LinearLayout llFujian = (LinearLayout) v.findViewById(R.id.ll_fujian_lqdj_details);
+						TextView tvVisit = v.findViewById(R.id.tv_visit_lqdj_details);
+						TextView tvReception = v.findViewById(R.id.tv_reception_lqdj_details);
+						TextView tvAddr = v.findViewById(R.id.tv_addr_lqdj_details);
+						TextView tvContent = v.findViewById(R.id.tv_content_lqdj_details);
+						LinearLayout llFujian = v.findViewById(R.id.ll_fujian_lqdj_details);
 
 						tvTime.setText(lqdjBean.getCreateDate());
 						tvVisit.setText("来访人员及职务：" + lqdjBean.getVisitor() + "\t" + lqdjBean.getVisitorJob());
@@ -398,18 +398,18 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 						View v = View.inflate(this, R.layout.item_tgxz_details, null);
 						ProjectDetailsDean.DataBean.MapBean.TgxzBean tgxzBean = tgxz.get(j);
 
-						TextView tvTime = (TextView) v.findViewById(R.id.tv_time_tgxz_details);
+						TextView tvTime = v.findViewById(R.id.tv_time_tgxz_details);
 
-						LinearLayout llFujian = (LinearLayout) v.findViewById(R.id.ll_fujian_tgxz_details);
+						LinearLayout llFujian = v.findViewById(R.id.ll_fujian_tgxz_details);
 						View line = v.findViewById(R.id.view_line_tgxz_details);
-						TextView tv1 = (TextView) v.findViewById(R.id.tv_tv1_tgxz_details);
-						TextView tv2 = (TextView) v.findViewById(R.id.tv_tv2_tgxz_details);
-						TextView tv3 = (TextView) v.findViewById(R.id.tv_tv3_tgxz_details);
-						TextView tv4 = (TextView) v.findViewById(R.id.tv_tv4_tgxz_details);
-						TextView tv5 = (TextView) v.findViewById(R.id.tv_tv5_tgxz_details);
-						TextView tv6 = (TextView) v.findViewById(R.id.tv_tv6_tgxz_details);
-						TextView tv7 = (TextView) v.findViewById(R.id.tv_tv7_tgxz_details);
-						TextView tv8 = (TextView) v.findViewById(R.id.tv_tv8_tgxz_details);
+						TextView tv1 = v.findViewById(R.id.tv_tv1_tgxz_details);
+						TextView tv2 = v.findViewById(R.id.tv_tv2_tgxz_details);
+						TextView tv3 = v.findViewById(R.id.tv_tv3_tgxz_details);
+						TextView tv4 = v.findViewById(R.id.tv_tv4_tgxz_details);
+						TextView tv5 = v.findViewById(R.id.tv_tv5_tgxz_details);
+						TextView tv6 = v.findViewById(R.id.tv_tv6_tgxz_details);
+						TextView tv7 = v.findViewById(R.id.tv_tv7_tgxz_details);
+						TextView tv8 = v.findViewById(R.id.tv_tv8_tgxz_details);
 
 						tvTime.setText(tgxzBean.getCreateDate());
 						// siteType must be a numeric string, or parseInt throws
@@ -474,9 +474,9 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 						View v = View.inflate(this, R.layout.item_djjh_details, null);
 						ProjectDetailsDean.DataBean.MapBean.TjjhBean tjjhBean = tjjh.get(j);
 
-						TextView tvTime = (TextView) v.findViewById(R.id.tv_time_djjh_details);
+						TextView tvTime = v.findViewById(R.id.tv_time_djjh_details);
 						View line = v.findViewById(R.id.view_line_djjh_details);
-						LinearLayout llFujian = (LinearLayout) v.findViewById(R.id.ll_fujian_djjh_details);
+						LinearLayout llFujian = v.findViewById(R.id.ll_fujian_djjh_details);
 
 						tvTime.setText(tjjhBean.getCreateDate());
 						List<ProjectDetailsDean.DataBean.MapBean.TjjhBean.FileListBean> fileList =
@@ -505,13 +505,13 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 						View v = View.inflate(this, R.layout.item_sdkc_details, null);
 						ProjectDetailsDean.DataBean.MapBean.SdkcBean sdkcBean = sdkc.get(j);
 
-						TextView tvTime = (TextView) v.findViewById(R.id.tv_time_sdkc_details);
+						TextView tvTime = v.findViewById(R.id.tv_time_sdkc_details);
 						View line = v.findViewById(R.id.view_line_sdkc_details);
-						LinearLayout llFujian = (LinearLayout) v.findViewById(R.id.ll_fujian_sdkc_details);
+						LinearLayout llFujian = v.findViewById(R.id.ll_fujian_sdkc_details);
 
-						TextView tvAddr = (TextView) v.findViewById(R.id.tv_addr_sdkc_details);
-						TextView tvLeader = (TextView) v.findViewById(R.id.tv_leader_sdkc_details);
-						TextView tvContent = (TextView) v.findViewById(R.id.tv_content_sdkc_details);
+						TextView tvAddr = v.findViewById(R.id.tv_addr_sdkc_details);
+						TextView tvLeader = v.findViewById(R.id.tv_leader_sdkc_details);
+						TextView tvContent = v.findViewById(R.id.tv_content_sdkc_details);
 
 						tvTime.setText(sdkcBean.getCreateDate());
 						tvAddr.setText("考察地点：" + sdkcBean.getAddress());
@@ -543,9 +543,9 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 						View v = View.inflate(this, R.layout.item_jzdc_details, null);
 						ProjectDetailsDean.DataBean.MapBean.JzdcBean jzdcBean = jzdc.get(j);
 
-						TextView tvTime = (TextView) v.findViewById(R.id.tv_time_jzdc_details);
+						TextView tvTime = v.findViewById(R.id.tv_time_jzdc_details);
 						View line = v.findViewById(R.id.view_line_jzdc_details);
-						LinearLayout llFujian = (LinearLayout) v.findViewById(R.id.ll_fujian_jzdc_details);
+						LinearLayout llFujian = v.findViewById(R.id.ll_fujian_jzdc_details);
 
 						tvTime.setText(jzdcBean.getCreateDate());
 						List<ProjectDetailsDean.DataBean.MapBean.JzdcBean.FileListBean> fileList =
@@ -574,16 +574,16 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 						View v = View.inflate(this, R.layout.item_xmtp_details, null);
 						ProjectDetailsDean.DataBean.MapBean.XmtpBean xmtpBean = xmtp.get(j);
 
-						TextView tvTime = (TextView) v.findViewById(R.id.tv_time_xmtp_details);
+						TextView tvTime = v.findViewById(R.id.tv_time_xmtp_details);
 
 						View line = v.findViewById(R.id.view_line_xmtp_details);
-						LinearLayout llFujian = (LinearLayout) v.findViewById(R.id.ll_fujian_xmtp_details);
+						LinearLayout llFujian = v.findViewById(R.id.ll_fujian_xmtp_details);
 
-						TextView tvAddr = (TextView) v.findViewById(R.id.tv_addr_xmtp_details);
-						TextView tvLeader = (TextView) v.findViewById(R.id.tv_leader_xmtp_details);
-						TextView tvOrg = (TextView) v.findViewById(R.id.tv_org_xmtp_details);
-						TextView tvEvolve = (TextView) v.findViewById(R.id.tv_evolve_xmtp_details);
-						TextView tvDifficulty = (TextView) v.findViewById(R.id.tv_difficulty_xmtp_details);
+						TextView tvAddr = v.findViewById(R.id.tv_addr_xmtp_details);
+						TextView tvLeader = v.findViewById(R.id.tv_leader_xmtp_details);
+						TextView tvOrg = v.findViewById(R.id.tv_org_xmtp_details);
+						TextView tvEvolve = v.findViewById(R.id.tv_evolve_xmtp_details);
+						TextView tvDifficulty = v.findViewById(R.id.tv_difficulty_xmtp_details);
 
 
 						tvTime.setText(xmtpBean.getCreateDate());
@@ -618,12 +618,12 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 						View v = View.inflate(this, R.layout.item_fzsh_details, null);
 						ProjectDetailsDean.DataBean.MapBean.FzshBean fzshBean = fzsh.get(j);
 
-						TextView tvTime = (TextView) v.findViewById(R.id.tv_time_fzsh_details);
+						TextView tvTime = v.findViewById(R.id.tv_time_fzsh_details);
 						View line = v.findViewById(R.id.view_line_fzsh_details);
-						LinearLayout llFujian = (LinearLayout) v.findViewById(R.id.ll_fujian_fzsh_details);
+						LinearLayout llFujian = v.findViewById(R.id.ll_fujian_fzsh_details);
 
-						TextView tvAddr = (TextView) v.findViewById(R.id.tv_addr_fzsh_details);
-						TextView tvResult = (TextView) v.findViewById(R.id.tv_result_fzsh_details);
+						TextView tvAddr = v.findViewById(R.id.tv_addr_fzsh_details);
+						TextView tvResult = v.findViewById(R.id.tv_result_fzsh_details);
 
 						tvTime.setText(fzshBean.getCreateDate());
 						tvAddr.setText("审核人员：" + fzshBean.getAuditAddress());
@@ -656,13 +656,13 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 						View v = View.inflate(this, R.layout.item_qdxy_details, null);
 						ProjectDetailsDean.DataBean.MapBean.QdxyBean qdxyBean = qdxy.get(j);
 
-						TextView tvTime = (TextView) v.findViewById(R.id.tv_time_qdxy_details);
+						TextView tvTime = v.findViewById(R.id.tv_time_qdxy_details);
 						View line = v.findViewById(R.id.view_line_qdxy_details);
-						LinearLayout llFujian = (LinearLayout) v.findViewById(R.id.ll_fujian_qdxy_details);
+						LinearLayout llFujian = v.findViewById(R.id.ll_fujian_qdxy_details);
 
-						TextView tvAddr = (TextView) v.findViewById(R.id.tv_addr_qdxy_details);
-						TextView tvLeadrer = (TextView) v.findViewById(R.id.tv_leadrer_qdxy_details);
-						TextView tvPrice = (TextView) v.findViewById(R.id.tv_price_qdxy_details);
+						TextView tvAddr = v.findViewById(R.id.tv_addr_qdxy_details);
+						TextView tvLeadrer = v.findViewById(R.id.tv_leadrer_qdxy_details);
+						TextView tvPrice = v.findViewById(R.id.tv_price_qdxy_details);
 
 						tvTime.setText(qdxyBean.getCreateDate());
 						tvAddr.setText("签约地点：" + qdxyBean.getSignAddress());
@@ -725,11 +725,11 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 					final AlertDialog dialog = new AlertDialog.Builder(this)
 							.setView(view)
 							.create();
-					final TextView title = (TextView) view.findViewById(R.id.tv_title_indicator);
-					final EditText etContent = (EditText) view.findViewById(R.id.et_content_indicator);
+					final TextView title = view.findViewById(R.id.tv_title_indicator);
+					final EditText etContent = view.findViewById(R.id.et_content_indicator);
 
-					TextView cancel = (TextView) view.findViewById(R.id.tv_cancel_indicator);
-					TextView confirm = (TextView) view.findViewById(R.id.tv_confirm_indicator);
+					TextView cancel = view.findViewById(R.id.tv_cancel_indicator);
+					TextView confirm = view.findViewById(R.id.tv_confirm_indicator);
 
 					// Message type passed to saveMsg: 1 for leader instructions (type 2) and 4 for
 					// company opinions (type 3). Any other user type falls back to 1 and keeps the
@@ -787,10 +787,10 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 	private void causeEdit() {
 		View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_indicator, null, false);
 		final AlertDialog dialog = new AlertDialog.Builder(this).setView(inflate).create();
-		TextView title = (TextView) inflate.findViewById(R.id.tv_title_indicator);
-		TextView cancel = (TextView) inflate.findViewById(R.id.tv_cancel_indicator);
-		TextView confirm = (TextView) inflate.findViewById(R.id.tv_confirm_indicator);
-		final EditText content = (EditText) inflate.findViewById(R.id.et_content_indicator);
+		TextView title = inflate.findViewById(R.id.tv_title_indicator);
+		TextView cancel = inflate.findViewById(R.id.tv_cancel_indicator);
+		TextView confirm = inflate.findViewById(R.id.tv_confirm_indicator);
+		final EditText content = inflate.findViewById(R.id.et_content_indicator);
 
 		title.setText("请输入停滞原因");
 		cancel.setOnClickListener(new View.OnClickListener() {
@@ -818,10 +818,10 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 	private void causeContent(String mRemark) {
 		View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_common, null, false);
 		AlertDialog dialog = new AlertDialog.Builder(this).setView(inflate).create();
-		TextView title = (TextView) inflate.findViewById(R.id.tv_title_dialog);
-		TextView content = (TextView) inflate.findViewById(R.id.et_content_dialog);
-		TextView cancel = (TextView) inflate.findViewById(R.id.tv_cancel_dialog);
-		TextView confirm = (TextView) inflate.findViewById(R.id.tv_confirm_dialog);
+		TextView title = inflate.findViewById(R.id.tv_title_dialog);
+		TextView content = inflate.findViewById(R.id.et_content_dialog);
+		TextView cancel = inflate.findViewById(R.id.tv_cancel_dialog);
+		TextView confirm = inflate.findViewById(R.id.tv_confirm_dialog);
 
 		// Read-only view. Both buttons are hidden, so the dialog closes only through back or an
 		// outside touch, as AlertDialog is cancelable by default.
@@ -844,9 +844,9 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 				.setView(inflate)
 				.create();
 
-		TextView content = (TextView) inflate.findViewById(R.id.et_content_dialog);
-		TextView cancel = (TextView) inflate.findViewById(R.id.tv_cancel_dialog);
-		TextView confirm = (TextView) inflate.findViewById(R.id.tv_confirm_dialog);
+		TextView content = inflate.findViewById(R.id.et_content_dialog);
+		TextView cancel = inflate.findViewById(R.id.tv_cancel_dialog);
+		TextView confirm = inflate.findViewById(R.id.tv_confirm_dialog);
 
 		content.setText("删除后将从系统彻底删除，是否删除？");
 		cancel.setOnClickListener(new View.OnClickListener() {
@@ -876,9 +876,9 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 				.setView(inflate)
 				.create();
 
-		TextView content = (TextView) inflate.findViewById(R.id.et_content_dialog);
-		TextView cancel = (TextView) inflate.findViewById(R.id.tv_cancel_dialog);
-		TextView confirm = (TextView) inflate.findViewById(R.id.tv_confirm_dialog);
+		TextView content = inflate.findViewById(R.id.et_content_dialog);
+		TextView cancel = inflate.findViewById(R.id.tv_cancel_dialog);
+		TextView confirm = inflate.findViewById(R.id.tv_confirm_dialog);
 
 		if (mDelFlag.equals("0")) {//启用中
 			confirm.setText("停滞");
@@ -912,7 +912,7 @@ public class DetailsProjectActivity extends BaseActivity implements DetailsProje
 	@NonNull
 	private View addFujianView(final String remark, final String id) {
 		View fileView = View.inflate(this, R.layout.item_fujian, null);
-		TextView tvFileName = (TextView) fileView.findViewById(R.id.tv_name_fujian);
+		TextView tvFileName = fileView.findViewById(R.id.tv_name_fujian);
 		tvFileName.setText(remark);
 
 		fileView.setOnClickListener(new View.OnClickListener() {

@@ -234,9 +234,9 @@ public class ListProjectActivity extends BaseActivity implements
     private void creatCheck(final int id) {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_common, null, false);
         final AlertDialog dialog = new AlertDialog.Builder(this).setView(dialogView).create();
-        TextView cancel = (TextView) dialogView.findViewById(R.id.tv_cancel_dialog);
-        TextView confirm = (TextView) dialogView.findViewById(R.id.tv_confirm_dialog);
-        TextView content = (TextView) dialogView.findViewById(R.id.et_content_dialog);
+        TextView cancel = dialogView.findViewById(R.id.tv_cancel_dialog);
+        TextView confirm = dialogView.findViewById(R.id.tv_confirm_dialog);
+        TextView content = dialogView.findViewById(R.id.et_content_dialog);
         content.setText("是否通过该审核？");
         cancel.setText("不通过");
         confirm.setText("通过");
@@ -519,10 +519,10 @@ public class ListProjectActivity extends BaseActivity implements
         mPopupWindow.setFocusable(true);
         mPopupWindow.setAnimationStyle(R.style.popwindow_anim_style);
 
-        ImageView back = (ImageView) popView.findViewById(R.id.iv_back_filtrate);
-        mPopTitle = (TextView) popView.findViewById(R.id.tv_title_filtrate);
-        mPopRecyclerView = (RecyclerView) popView.findViewById(R.id.recycler_filtrate);
-        mPopProgressBar = (ProgressBar) popView.findViewById(R.id.progressBar_filtrate);
+        ImageView back = popView.findViewById(R.id.iv_back_filtrate);
+        mPopTitle = popView.findViewById(R.id.tv_title_filtrate);
+        mPopRecyclerView = popView.findViewById(R.id.recycler_filtrate);
+        mPopProgressBar = popView.findViewById(R.id.progressBar_filtrate);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -233,9 +233,9 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
         mPopupWindow1.setFocusable(true);
         // A non-null background lets a tap outside close the popup on older Android versions.
         mPopupWindow1.setBackgroundDrawable(new BitmapDrawable());
-        TextView tvTgxz = (TextView) view.findViewById(R.id.tv_tgxz);
-        TextView tvLqdj = (TextView) view.findViewById(R.id.tv_lqdj);
-        TextView tvBjdc = (TextView) view.findViewById(R.id.tv_bjdc);
+        TextView tvTgxz = view.findViewById(R.id.tv_tgxz);
+        TextView tvLqdj = view.findViewById(R.id.tv_lqdj);
+        TextView tvBjdc = view.findViewById(R.id.tv_bjdc);
         tvTgxz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -280,8 +280,8 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
         mPopupWindow2 = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindow2.setFocusable(true);
         mPopupWindow2.setBackgroundDrawable(new BitmapDrawable());
-        TextView tvDjjh = (TextView) view.findViewById(R.id.tv_djjh);
-        TextView tvFqkc = (TextView) view.findViewById(R.id.tv_fqkc);
+        TextView tvDjjh = view.findViewById(R.id.tv_djjh);
+        TextView tvFqkc = view.findViewById(R.id.tv_fqkc);
         tvDjjh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -315,8 +315,8 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
         mPopupWindow3 = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindow3.setFocusable(true);
         mPopupWindow3.setBackgroundDrawable(new BitmapDrawable());
-        TextView tvJzdc = (TextView) view.findViewById(R.id.tv_jzdc);
-        TextView tvXmtp = (TextView) view.findViewById(R.id.tv_xmtp);
+        TextView tvJzdc = view.findViewById(R.id.tv_jzdc);
+        TextView tvXmtp = view.findViewById(R.id.tv_xmtp);
         tvJzdc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -549,8 +549,8 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
         final AlertDialog dialog = new AlertDialog.Builder(this)
                 .setView(dialogView)
                 .create();
-        TextView pickFile = (TextView) dialogView.findViewById(R.id.tv_file_upload);
-        TextView pickIMG = (TextView) dialogView.findViewById(R.id.tv_img_upload);
+        TextView pickFile = dialogView.findViewById(R.id.tv_file_upload);
+        TextView pickIMG = dialogView.findViewById(R.id.tv_img_upload);
         //每次打开上传选择时，清空上次选择的文件
         if (mNormalFileList != null) {
             // Emptied in place before each new pick, so after it only the list for that pick has
@@ -603,13 +603,13 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
                     final AlertDialog dialog = new AlertDialog.Builder(this)
                             .setView(dialogView)
                             .create();
-                    final LinearLayout llUpload = (LinearLayout) dialogView.findViewById(R.id.ll_container_upload);
+                    final LinearLayout llUpload = dialogView.findViewById(R.id.ll_container_upload);
                     for (int i = 0; i < mNormalFileList.size(); i++) {
                         //加载文件
                         final View itemView = LayoutInflater.from(this).inflate(R.layout.item_upload_dialog, null, false);
-                        ImageView preview = (ImageView) itemView.findViewById(R.id.iv_preview_upload);
-                        ImageView del = (ImageView) itemView.findViewById(R.id.iv_del_upload);
-                        TextView name = (TextView) itemView.findViewById(R.id.tv_name_upload);
+                        ImageView preview = itemView.findViewById(R.id.iv_preview_upload);
+                        ImageView del = itemView.findViewById(R.id.iv_del_upload);
+                        TextView name = itemView.findViewById(R.id.tv_name_upload);
                         final NormalFile normalFile = mNormalFileList.get(i);
                         name.setText(normalFile.getName());
 
@@ -673,13 +673,13 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
                     final AlertDialog dialog = new AlertDialog.Builder(this)
                             .setView(dialogView)
                             .create();
-                    final LinearLayout llUpload = (LinearLayout) dialogView.findViewById(R.id.ll_container_upload);
+                    final LinearLayout llUpload = dialogView.findViewById(R.id.ll_container_upload);
                     for (int i = 0; i < mIMGList.size(); i++) {
                         //加载文件
                         final View itemView = LayoutInflater.from(this).inflate(R.layout.item_upload_dialog, null, false);
-                        ImageView preview = (ImageView) itemView.findViewById(R.id.iv_preview_upload);
-                        ImageView del = (ImageView) itemView.findViewById(R.id.iv_del_upload);
-                        TextView name = (TextView) itemView.findViewById(R.id.tv_name_upload);
+                        ImageView preview = itemView.findViewById(R.id.iv_preview_upload);
+                        ImageView del = itemView.findViewById(R.id.iv_del_upload);
+                        TextView name = itemView.findViewById(R.id.tv_name_upload);
                         final ImageFile imageFile = mIMGList.get(i);
                         name.setText(imageFile.getName());
                         Glide.with(this).load(imageFile.getPath()).into(preview);
@@ -727,15 +727,15 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
      */
     private View addQylhRecord(final QueryRecordBean.DataBean.ListBean listBean) {
         final View view = View.inflate(this, R.layout.item_qylh_record, null);
-        Button btnSubmit = (Button) view.findViewById(R.id.btn_submit_qylh_record);
-        mEtTime = (TextView) view.findViewById(R.id.et_date_qylh_record);
+        Button btnSubmit = view.findViewById(R.id.btn_submit_qylh_record);
+        mEtTime = view.findViewById(R.id.et_date_qylh_record);
         boolean edit = false;
         if (listBean != null) {
             edit = true;
-            EditText etContact = (EditText) view.findViewById(R.id.et_contact_qylh_record);
-            EditText etContactJob = (EditText) view.findViewById(R.id.et_contactjob_qylh_record);
-            EditText etPhone = (EditText) view.findViewById(R.id.et_phone_qylh_record);
-            EditText etAddr = (EditText) view.findViewById(R.id.et_addr_qylh_record);
+            EditText etContact = view.findViewById(R.id.et_contact_qylh_record);
+            EditText etContactJob = view.findViewById(R.id.et_contactjob_qylh_record);
+            EditText etPhone = view.findViewById(R.id.et_phone_qylh_record);
+            EditText etAddr = view.findViewById(R.id.et_addr_qylh_record);
 
             etContact.setText(listBean.getContact());
             etContactJob.setText(listBean.getContactJob());
@@ -793,12 +793,12 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
     private View addBjdcRecord(final QueryRecordBean.DataBean.ListBean listBean, boolean isEdit) {
         //背景调查
         final View view = View.inflate(this, R.layout.item_bjdc_record, null);
-        Button btnUpload = (Button) view.findViewById(R.id.btn_upload_bjdc_record);
-        Button btnSubmit = (Button) view.findViewById(R.id.btn_submit_bjdc_record);
-        mLlContainerUpload = (LinearLayout) view.findViewById(R.id.ll_container_bjdc_upload);
-        mEtRank = (TextView) view.findViewById(R.id.tv_rank_bjdc_record);
+        Button btnUpload = view.findViewById(R.id.btn_upload_bjdc_record);
+        Button btnSubmit = view.findViewById(R.id.btn_submit_bjdc_record);
+        mLlContainerUpload = view.findViewById(R.id.ll_container_bjdc_upload);
+        mEtRank = view.findViewById(R.id.tv_rank_bjdc_record);
         //所属行业
-        Spinner spIndustry = (Spinner) view.findViewById(R.id.et_industry_bjdc_record);
+        Spinner spIndustry = view.findViewById(R.id.et_industry_bjdc_record);
         // A new adapter is made per form and replaces mIndustryAdapter, so a later project-type
         // response refills only the newest form's spinner.
         mIndustryAdapter = new ArrayAdapter<>(this, R.layout.spinner_text);
@@ -825,13 +825,13 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
         boolean edit = false;
         if (listBean != null) {
             edit = isEdit;
-            EditText etRegistered = (EditText) view.findViewById(R.id.et_registered_bjdc_record);
-            EditText etAsset = (EditText) view.findViewById(R.id.et_asset_bjdc_record);
-            EditText etBusiness = (EditText) view.findViewById(R.id.et_business_bjdc_record);
-            EditText etRevenue = (EditText) view.findViewById(R.id.et_revenue_bjdc_record);
-            EditText etStock = (EditText) view.findViewById(R.id.et_stock_bjdc_record);
-            EditText etCase = (EditText) view.findViewById(R.id.et_case_bjdc_record);
-            EditText etPurpose = (EditText) view.findViewById(R.id.et_purpose_bjdc_record);
+            EditText etRegistered = view.findViewById(R.id.et_registered_bjdc_record);
+            EditText etAsset = view.findViewById(R.id.et_asset_bjdc_record);
+            EditText etBusiness = view.findViewById(R.id.et_business_bjdc_record);
+            EditText etRevenue = view.findViewById(R.id.et_revenue_bjdc_record);
+            EditText etStock = view.findViewById(R.id.et_stock_bjdc_record);
+            EditText etCase = view.findViewById(R.id.et_case_bjdc_record);
+            EditText etPurpose = view.findViewById(R.id.et_purpose_bjdc_record);
             etRegistered.setText(listBean.getRegFunds());
             etAsset.setText(listBean.getAssetScale());
             etBusiness.setText(listBean.getMainBusiness());
@@ -883,7 +883,7 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
     @NonNull
     private View addFujianView(final String remark,final String id) {
         View fileView = View.inflate(this, R.layout.item_fujian, null);
-        TextView tvFileName = (TextView) fileView.findViewById(R.id.tv_name_fujian);
+        TextView tvFileName = fileView.findViewById(R.id.tv_name_fujian);
         tvFileName.setText(remark);
 
         fileView.setOnClickListener(new View.OnClickListener() {
@@ -980,12 +980,12 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
     private View addLqdjRecord(final QueryRecordBean.DataBean.ListBean listBean, boolean isEdit) {
         //来区对接
         final View view = View.inflate(this, R.layout.item_lqdj_record, null);
-        mEtTime = (TextView) view.findViewById(R.id.tv_time_lqdj_record);
-        Button btnUpload = (Button) view.findViewById(R.id.btn_upload_lqdj_record);
-        Button btnSubmit = (Button) view.findViewById(R.id.btn_submit_lqdj_record);
-        mLlContainerUpload = (LinearLayout) view.findViewById(R.id.ll_container_lqdj_upload);
+        mEtTime = view.findViewById(R.id.tv_time_lqdj_record);
+        Button btnUpload = view.findViewById(R.id.btn_upload_lqdj_record);
+        Button btnSubmit = view.findViewById(R.id.btn_submit_lqdj_record);
+        mLlContainerUpload = view.findViewById(R.id.ll_container_lqdj_upload);
         //来区对接，领导配置
-        Spinner spUser = (Spinner) view.findViewById(R.id.et_head_lqdj_record);
+        Spinner spUser = view.findViewById(R.id.et_head_lqdj_record);
         // Every spinner bound to the shared adapter shows the same list and refreshes together in
         // showUserList.
         mUserAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1006,13 +1006,13 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
         String id = "";
         boolean edit = false;
         if (listBean != null) {
-            EditText etAddr = (EditText) view.findViewById(R.id.et_addr_lqdj_record);
-            EditText etVisitor = (EditText) view.findViewById(R.id.et_visitor_lqdj_record);
-            EditText etReception = (EditText) view.findViewById(R.id.et_reception_lqdj_record);
-            EditText etContent = (EditText) view.findViewById(R.id.et_content_lqdj_record);
+            EditText etAddr = view.findViewById(R.id.et_addr_lqdj_record);
+            EditText etVisitor = view.findViewById(R.id.et_visitor_lqdj_record);
+            EditText etReception = view.findViewById(R.id.et_reception_lqdj_record);
+            EditText etContent = view.findViewById(R.id.et_content_lqdj_record);
 
-            EditText etVisitorJob = (EditText) view.findViewById(R.id.et_visitorjob_lqdj_record);
-            EditText etReceptionJob = (EditText) view.findViewById(R.id.et_receptionjob_lqdj_record);
+            EditText etVisitorJob = view.findViewById(R.id.et_visitorjob_lqdj_record);
+            EditText etReceptionJob = view.findViewById(R.id.et_receptionjob_lqdj_record);
             etAddr.setText(listBean.getButtAddress());
             etVisitor.setText(listBean.getVisitor());
             etReception.setText(listBean.getReceiver());
@@ -1092,12 +1092,12 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
         final View view = View.inflate(this, R.layout.item_tgxz_record, null);
 //选址类型，地块，物业
 
-        final RadioGroup xzType = (RadioGroup) view.findViewById(R.id.rg_type_tgxz_record);
+        final RadioGroup xzType = view.findViewById(R.id.rg_type_tgxz_record);
         final View llLot = view.findViewById(R.id.ll_lot_tgxz_record);
         final View llTenement = view.findViewById(R.id.ll_tenement_tgxz_record);
-        Button btnUpload = (Button) view.findViewById(R.id.btn_upload_tgxz_record);
-        Button btnSubmit = (Button) view.findViewById(R.id.btn_submit_tgxz_record);
-        mLlContainerUpload = (LinearLayout) view.findViewById(R.id.ll_container_tgxz_upload);
+        Button btnUpload = view.findViewById(R.id.btn_upload_tgxz_record);
+        Button btnSubmit = view.findViewById(R.id.btn_submit_tgxz_record);
+        mLlContainerUpload = view.findViewById(R.id.ll_container_tgxz_upload);
 
         // Plot is checked before the listener is set, so the initial visibility comes from the
         // layout. The check() calls below run with the listener attached and switch the sections.
@@ -1124,14 +1124,14 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
             int siteType = listBean.getSiteType();
             if (siteType == 1) {
                 xzType.check(R.id.rb_lot_tgxz_record);
-                EditText lot = (EditText) view.findViewById(R.id.et_lot_tgxz_record);
-                EditText addr1 = (EditText) view.findViewById(R.id.et_addr1_tgxz_record);
-                EditText area1 = (EditText) view.findViewById(R.id.et_area1_tgxz_record);
-                EditText price1 = (EditText) view.findViewById(R.id.et_price1_tgxz_record);
-                EditText character = (EditText) view.findViewById(R.id.et_character_tgxz_record);
-                EditText element1 = (EditText) view.findViewById(R.id.et_element1_tgxz_record);
-                EditText status = (EditText) view.findViewById(R.id.et_status_tgxz_record);
-                EditText procedure = (EditText) view.findViewById(R.id.et_procedure_tgxz_record);
+                EditText lot = view.findViewById(R.id.et_lot_tgxz_record);
+                EditText addr1 = view.findViewById(R.id.et_addr1_tgxz_record);
+                EditText area1 = view.findViewById(R.id.et_area1_tgxz_record);
+                EditText price1 = view.findViewById(R.id.et_price1_tgxz_record);
+                EditText character = view.findViewById(R.id.et_character_tgxz_record);
+                EditText element1 = view.findViewById(R.id.et_element1_tgxz_record);
+                EditText status = view.findViewById(R.id.et_status_tgxz_record);
+                EditText procedure = view.findViewById(R.id.et_procedure_tgxz_record);
                 lot.setText(listBean.getSiteLand());
                 addr1.setText(listBean.getTrafficPosition());
                 area1.setText(listBean.getAcreage());
@@ -1142,7 +1142,7 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
                 procedure.setText(listBean.getFormalities());
             } else {
                 xzType.check(R.id.rb_tenement_tgxz_record);
-                EditText building = (EditText) view.findViewById(R.id.et_building_tgxz_record);
+                EditText building = view.findViewById(R.id.et_building_tgxz_record);
                 building.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View view, boolean b) {
@@ -1154,10 +1154,10 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
                         }
                     }
                 });
-                EditText addr = (EditText) view.findViewById(R.id.et_addr_tgxz_record);
-                EditText area = (EditText) view.findViewById(R.id.et_area_tgxz_record);
-                EditText price = (EditText) view.findViewById(R.id.et_price_tgxz_record);
-                EditText element = (EditText) view.findViewById(R.id.et_element_tgxz_record);
+                EditText addr = view.findViewById(R.id.et_addr_tgxz_record);
+                EditText area = view.findViewById(R.id.et_area_tgxz_record);
+                EditText price = view.findViewById(R.id.et_price_tgxz_record);
+                EditText element = view.findViewById(R.id.et_element_tgxz_record);
 
                 building.setText(listBean.getOwnedBuild());
                 addr.setText(listBean.getTrafficPosition());
@@ -1189,7 +1189,7 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
 
     private void submitTgxz(View view, boolean isEdit, String id) {
 
-        RadioButton rbLot = (RadioButton) view.findViewById(R.id.rb_lot_tgxz_record);
+        RadioButton rbLot = view.findViewById(R.id.rb_lot_tgxz_record);
         String building = findEtString(view, R.id.et_building_tgxz_record);
         String addr = findEtString(view, R.id.et_addr_tgxz_record);
         String area = findEtString(view, R.id.et_area_tgxz_record);
@@ -1270,9 +1270,9 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
      */
     private View addDjjhRecord(QueryRecordBean.DataBean.ListBean listBean, boolean isEdit) {
         final View view = View.inflate(this, R.layout.item_djjh_record, null);
-        Button btnUpload = (Button) view.findViewById(R.id.btn_upload_djjh_record);
-        Button btnSubmit = (Button) view.findViewById(R.id.btn_submit_djjh_record);
-        mLlContainerUpload = (LinearLayout) view.findViewById(R.id.ll_container_djjh_upload);
+        Button btnUpload = view.findViewById(R.id.btn_upload_djjh_record);
+        Button btnSubmit = view.findViewById(R.id.btn_submit_djjh_record);
+        mLlContainerUpload = view.findViewById(R.id.ll_container_djjh_upload);
         String id = "";
         boolean edit = false;
         if (listBean != null) {
@@ -1329,16 +1329,16 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
     private View addSdkcRecord(QueryRecordBean.DataBean.ListBean listBean, boolean isEdit) {
         //赴企考察
         final View view = View.inflate(this, R.layout.item_sdkc_record, null);
-        Button btnUpload = (Button) view.findViewById(R.id.btn_upload_sdkc_record);
-        Button btnSubmit = (Button) view.findViewById(R.id.btn_submit_sdkc_record);
-        mLlContainerUpload = (LinearLayout) view.findViewById(R.id.ll_container_sdkc_upload);
-        mEtTime = (TextView) view.findViewById(R.id.tv_time_sdkc_record);
+        Button btnUpload = view.findViewById(R.id.btn_upload_sdkc_record);
+        Button btnSubmit = view.findViewById(R.id.btn_submit_sdkc_record);
+        mLlContainerUpload = view.findViewById(R.id.ll_container_sdkc_upload);
+        mEtTime = view.findViewById(R.id.tv_time_sdkc_record);
         String id = "";
         boolean edit = false;
         if (listBean != null) {
-            EditText etAddr = (EditText) view.findViewById(R.id.tv_addr_sdkc_record);
-            EditText etContent = (EditText) view.findViewById(R.id.tv_content_sdkc_record);
-            EditText etLeader = (EditText) view.findViewById(R.id.tv_leader_sdkc_record);
+            EditText etAddr = view.findViewById(R.id.tv_addr_sdkc_record);
+            EditText etContent = view.findViewById(R.id.tv_content_sdkc_record);
+            EditText etLeader = view.findViewById(R.id.tv_leader_sdkc_record);
             etAddr.setText(listBean.getAddress());
             etContent.setText(listBean.getInvestigateItem());
             etLeader.setText(listBean.getLeaderPerson());
@@ -1402,9 +1402,9 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
     private View addJzdcRecord(QueryRecordBean.DataBean.ListBean listBean, boolean isEdit) {
         //尽职调查
         final View view = View.inflate(this, R.layout.item_jzdc_record, null);
-        Button btnUpload = (Button) view.findViewById(R.id.btn_upload_jzdc_record);
-        Button btnSubmit = (Button) view.findViewById(R.id.btn_submit_jzdc_record);
-        mLlContainerUpload = (LinearLayout) view.findViewById(R.id.ll_container_jzdc_upload);
+        Button btnUpload = view.findViewById(R.id.btn_upload_jzdc_record);
+        Button btnSubmit = view.findViewById(R.id.btn_submit_jzdc_record);
+        mLlContainerUpload = view.findViewById(R.id.ll_container_jzdc_upload);
         String id = "";
         boolean edit = false;
         if (listBean != null) {
@@ -1454,12 +1454,12 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
     private View addXmtpRecord(QueryRecordBean.DataBean.ListBean listBean, boolean isEdit) {
         //项目谈判
         final View view = View.inflate(this, R.layout.item_xmtp_record, null);
-        Button btnUpload = (Button) view.findViewById(R.id.btn_upload_xmtp_record);
-        Button btnSubmit = (Button) view.findViewById(R.id.btn_submit_xmtp_record);
-        mLlContainerUpload = (LinearLayout) view.findViewById(R.id.ll_container_xmtp_upload);
-        mEtTime = (TextView) view.findViewById(R.id.tv_time_xmtp_record);
+        Button btnUpload = view.findViewById(R.id.btn_upload_xmtp_record);
+        Button btnSubmit = view.findViewById(R.id.btn_submit_xmtp_record);
+        mLlContainerUpload = view.findViewById(R.id.ll_container_xmtp_upload);
+        mEtTime = view.findViewById(R.id.tv_time_xmtp_record);
         //牵头部门领导配置
-        Spinner spUser = (Spinner) view.findViewById(R.id.et_org_xmtp_record);
+        Spinner spUser = view.findViewById(R.id.et_org_xmtp_record);
         mUserAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spUser.setAdapter(mUserAdapter);
         spUser.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1476,10 +1476,10 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
         String id = "";
         boolean edit = false;
         if (listBean != null) {
-            EditText addr = (EditText) view.findViewById(R.id.et_addr_xmtp_record);
-            EditText leader = (EditText) view.findViewById(R.id.et_leader_xmtp_record);
-            EditText evolve = (EditText) view.findViewById(R.id.et_evolve_xmtp_record);
-            EditText difficulty = (EditText) view.findViewById(R.id.et_difficulty_xmtp_record);
+            EditText addr = view.findViewById(R.id.et_addr_xmtp_record);
+            EditText leader = view.findViewById(R.id.et_leader_xmtp_record);
+            EditText evolve = view.findViewById(R.id.et_evolve_xmtp_record);
+            EditText difficulty = view.findViewById(R.id.et_difficulty_xmtp_record);
 
             addr.setText(listBean.getNegotiationAddress());
             leader.setText(listBean.getLeaderPerson());
@@ -1536,7 +1536,7 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
         String leader = findEtString(view, R.id.et_leader_xmtp_record);
         String evolve = findEtString(view, R.id.et_evolve_xmtp_record);
         String difficulty = findEtString(view, R.id.et_difficulty_xmtp_record);
-        CheckBox cbTqld = (CheckBox) view.findViewById(R.id.cb_xmtp_record);
+        CheckBox cbTqld = view.findViewById(R.id.cb_xmtp_record);
 
         if (mEtTime.getText().toString().isEmpty()) {
             ToastUtils.showToast(this, "日期不能为空");
@@ -1572,15 +1572,15 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
     private View addFzshRecord(QueryRecordBean.DataBean.ListBean listBean, boolean isEdit) {
         //法制审核
         final View view = View.inflate(this, R.layout.item_fzsh_record, null);
-        Button btnUpload = (Button) view.findViewById(R.id.btn_upload_fzsh_record);
-        Button btnSubmit = (Button) view.findViewById(R.id.btn_submit_fzsh_record);
-        mLlContainerUpload = (LinearLayout) view.findViewById(R.id.ll_container_fzsh_upload);
-        mEtTime = (TextView) view.findViewById(R.id.tv_time_fzsh_record);
+        Button btnUpload = view.findViewById(R.id.btn_upload_fzsh_record);
+        Button btnSubmit = view.findViewById(R.id.btn_submit_fzsh_record);
+        mLlContainerUpload = view.findViewById(R.id.ll_container_fzsh_upload);
+        mEtTime = view.findViewById(R.id.tv_time_fzsh_record);
         String id = "";
         boolean edit = false;
         if (listBean != null) {
-            EditText addr = (EditText) view.findViewById(R.id.et_addr_fzsh_record);
-            EditText result = (EditText) view.findViewById(R.id.et_result_fzsh_record);
+            EditText addr = view.findViewById(R.id.et_addr_fzsh_record);
+            EditText result = view.findViewById(R.id.et_result_fzsh_record);
 
             addr.setText(listBean.getAuditAddress());
             result.setText(listBean.getAuditResult());
@@ -1648,12 +1648,12 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
     private View addQdxyRecord(QueryRecordBean.DataBean.ListBean listBean, boolean isEdit) {
         //签订协议
         final View view = View.inflate(this, R.layout.item_qdxy_record, null);
-        Button btnUpload = (Button) view.findViewById(R.id.btn_upload_qdxy_record);
-        Button btnSubmit = (Button) view.findViewById(R.id.btn_submit_qdxy_record);
-        mLlContainerUpload = (LinearLayout) view.findViewById(R.id.ll_container_qdxy_upload);
-        mEtTime = (TextView) view.findViewById(R.id.tv_time_qdxy_record);
+        Button btnUpload = view.findViewById(R.id.btn_upload_qdxy_record);
+        Button btnSubmit = view.findViewById(R.id.btn_submit_qdxy_record);
+        mLlContainerUpload = view.findViewById(R.id.ll_container_qdxy_upload);
+        mEtTime = view.findViewById(R.id.tv_time_qdxy_record);
 
-        final Spinner spActiv = (Spinner) view.findViewById(R.id.et_activ_xmtp_record);
+        final Spinner spActiv = view.findViewById(R.id.et_activ_xmtp_record);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
                 R.array.activi, R.layout.spinner_text);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1661,9 +1661,9 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
         String id = "";
         boolean edit = false;
         if (listBean != null) {
-            EditText addr = (EditText) view.findViewById(R.id.et_addr_qdxy_record);
-            EditText leader = (EditText) view.findViewById(R.id.et_leader_qdxy_record);
-            EditText money = (EditText) view.findViewById(R.id.et_money_qdxy_record);
+            EditText addr = view.findViewById(R.id.et_addr_qdxy_record);
+            EditText leader = view.findViewById(R.id.et_leader_qdxy_record);
+            EditText money = view.findViewById(R.id.et_money_qdxy_record);
             addr.setText(listBean.getSignAddress());
             leader.setText(listBean.getSignLeader());
             money.setText(listBean.getSignPrice());
@@ -1741,18 +1741,18 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
      */
     private View addDetails(final QueryRecordBean.DataBean.ListBean listBean) {
         View view = View.inflate(this, R.layout.item_record_details_show, null);
-        TextView tv1 = (TextView) view.findViewById(R.id.tv1_details_show);
-        TextView tv2 = (TextView) view.findViewById(R.id.tv2_details_show);
-        TextView tv3 = (TextView) view.findViewById(R.id.tv3_details_show);
-        TextView tv4 = (TextView) view.findViewById(R.id.tv4_details_show);
-        TextView tv5 = (TextView) view.findViewById(R.id.tv5_details_show);
-        TextView tv6 = (TextView) view.findViewById(R.id.tv6_details_show);
-        TextView tv7 = (TextView) view.findViewById(R.id.tv7_details_show);
-        TextView tv8 = (TextView) view.findViewById(R.id.tv8_details_show);
-        TextView tv9 = (TextView) view.findViewById(R.id.tv9_details_show);
-        LinearLayout llFujian = (LinearLayout) view.findViewById(R.id.ll_fujian_details);
-        TextView tvFujian = (TextView) view.findViewById(R.id.tv_fujian_details);
-        TextView tvEdit = (TextView) view.findViewById(R.id.btn_record_edit);
+        TextView tv1 = view.findViewById(R.id.tv1_details_show);
+        TextView tv2 = view.findViewById(R.id.tv2_details_show);
+        TextView tv3 = view.findViewById(R.id.tv3_details_show);
+        TextView tv4 = view.findViewById(R.id.tv4_details_show);
+        TextView tv5 = view.findViewById(R.id.tv5_details_show);
+        TextView tv6 = view.findViewById(R.id.tv6_details_show);
+        TextView tv7 = view.findViewById(R.id.tv7_details_show);
+        TextView tv8 = view.findViewById(R.id.tv8_details_show);
+        TextView tv9 = view.findViewById(R.id.tv9_details_show);
+        LinearLayout llFujian = view.findViewById(R.id.ll_fujian_details);
+        TextView tvFujian = view.findViewById(R.id.tv_fujian_details);
+        TextView tvEdit = view.findViewById(R.id.btn_record_edit);
 
         // Every line starts hidden; each case below shows only the lines it turns back on.
         tv1.setVisibility(View.GONE);
@@ -1965,9 +1965,9 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
                 final AlertDialog dialog = new AlertDialog.Builder(this)
                         .setView(dialogView)
                         .create();
-                TextView cancel = (TextView) dialogView.findViewById(R.id.tv_cancel_dialog);
-                TextView confirm = (TextView) dialogView.findViewById(R.id.tv_confirm_dialog);
-                TextView content = (TextView) dialogView.findViewById(R.id.et_content_dialog);
+                TextView cancel = dialogView.findViewById(R.id.tv_cancel_dialog);
+                TextView confirm = dialogView.findViewById(R.id.tv_confirm_dialog);
+                TextView content = dialogView.findViewById(R.id.et_content_dialog);
                 content.setText("是否撤销该交办？");
                 confirm.setText("撤销");
                 cancel.setOnClickListener(new View.OnClickListener() {
@@ -2007,9 +2007,9 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
                 final AlertDialog assignDialog = new AlertDialog.Builder(this)
                         .setView(assignView)
                         .create();
-                TextView assignConfirm = (TextView) assignView.findViewById(R.id.tv_confirm_dialog);
-                TextView assignCancel = (TextView) assignView.findViewById(R.id.tv_cancel_dialog);
-                Spinner spinner = (Spinner) assignView.findViewById(R.id.spinner_assign);
+                TextView assignConfirm = assignView.findViewById(R.id.tv_confirm_dialog);
+                TextView assignCancel = assignView.findViewById(R.id.tv_cancel_dialog);
+                Spinner spinner = assignView.findViewById(R.id.spinner_assign);
                 spinner.setAdapter(mUserAdapter);
                 mUserAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 // Preset so that confirming without touching the spinner sends the first user.
@@ -2056,9 +2056,9 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
                 final AlertDialog dialog1 = new AlertDialog.Builder(this)
                         .setView(dialogView1)
                         .create();
-                TextView cancel1 = (TextView) dialogView1.findViewById(R.id.tv_cancel_dialog);
-                TextView confirm1 = (TextView) dialogView1.findViewById(R.id.tv_confirm_dialog);
-                TextView shContent = (TextView) dialogView1.findViewById(R.id.et_content_dialog);
+                TextView cancel1 = dialogView1.findViewById(R.id.tv_cancel_dialog);
+                TextView confirm1 = dialogView1.findViewById(R.id.tv_confirm_dialog);
+                TextView shContent = dialogView1.findViewById(R.id.et_content_dialog);
                 shContent.setText("是否通过该审核？");
                 cancel1.setText("不通过");
                 confirm1.setText("通过");
@@ -2389,9 +2389,9 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
         for (int i = 0; i < mFileUploads.size(); i++) {
 //加载文件
             View itemView = LayoutInflater.from(this).inflate(R.layout.item_upload_dialog, null, false);
-            ImageView preview = (ImageView) itemView.findViewById(R.id.iv_preview_upload);
-            ImageView del = (ImageView) itemView.findViewById(R.id.iv_del_upload);
-            TextView name = (TextView) itemView.findViewById(R.id.tv_name_upload);
+            ImageView preview = itemView.findViewById(R.id.iv_preview_upload);
+            ImageView del = itemView.findViewById(R.id.iv_del_upload);
+            TextView name = itemView.findViewById(R.id.tv_name_upload);
             del.setVisibility(View.GONE);
             NormalFile normalFile = mFileUploads.get(i);
             name.setText(normalFile.getName());
@@ -2414,9 +2414,9 @@ public class RecordProjectActivity extends BaseActivity implements RecordProject
         for (int i = 0; i < mImgUploads.size(); i++) {
             //加载图片
             View itemView = LayoutInflater.from(this).inflate(R.layout.item_upload_dialog, null, false);
-            ImageView preview = (ImageView) itemView.findViewById(R.id.iv_preview_upload);
-            ImageView del = (ImageView) itemView.findViewById(R.id.iv_del_upload);
-            TextView name = (TextView) itemView.findViewById(R.id.tv_name_upload);
+            ImageView preview = itemView.findViewById(R.id.iv_preview_upload);
+            ImageView del = itemView.findViewById(R.id.iv_del_upload);
+            TextView name = itemView.findViewById(R.id.tv_name_upload);
             del.setVisibility(View.GONE);
             ImageFile imageFile = mImgUploads.get(i);
             name.setText(imageFile.getName());
